@@ -1,0 +1,8 @@
+package com.nordaro.sdk;
+
+public interface AndroidApiClient extends ApiClient
+{
+    class ServiceNotEnabled extends RuntimeException
+    {
+    }
+}

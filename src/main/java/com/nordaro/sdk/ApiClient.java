@@ -1,0 +1,7 @@
+package com.nordaro.sdk;
+
+import java.io.Closeable;
+
+public interface ApiClient extends Closeable
+{
+}

@@ -1,0 +1,5 @@
+package com.nordaro.sdk.errors;
+
+public class ApiException extends Exception
+{
+}

@@ -1,0 +1,161 @@
+package com.welmevan.mytvshow.data;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+
+import com.welmevan.mytvshow.data.db.DbHelper;
+import com.welmevan.mytvshow.data.db.model.UserRepository;
+import com.welmevan.mytvshow.data.network.ApiHelper;
+import com.welmevan.mytvshow.data.network.model.response.UpdateResponse;
+import com.welmevan.mytvshow.data.network.model.response.UserResponse;
+import com.welmevan.mytvshow.data.prefs.PreferencesHelper;
+
+import io.reactivex.Completable;
+
+import java.io.File;
+
+/**
+ * Facade over preferences, database, network and config. It is the single place that keeps the
+ * client id in these stores in step.
+ */
+public class AppDataManager implements DataManager {
+
+    private final Context context;
+    private final DbHelper dbHelper;
+    private final PreferencesHelper preferencesHelper;
+    private final ApiHelper apiHelper;
+    private final AppDataConfig appDataConfig;
+    private final UserRepository userRepository;
+
+
+    public AppDataManager(Context context,
+                          DbHelper dbHelper,
+                          PreferencesHelper preferencesHelper,
+                          ApiHelper apiHelper,
+                          AppDataConfig appDataConfig,
+                          UserRepository userRepository) {
+
+        this.context = context;
+        this.dbHelper = dbHelper;
+        this.preferencesHelper = preferencesHelper;
+        this.apiHelper = apiHelper;
+        this.appDataConfig = appDataConfig;
+        this.userRepository = userRepository;
+    }
+
+    @Override
+    public ApiHelper getApiHelper() {
+        return apiHelper;
+    }
+
+    @Override
+    public PreferencesHelper getPreferencesHelper() {
+        return preferencesHelper;
+    }
+
+    @Override
+    public UserRepository getUserRepository() {
+        return userRepository;
+    }
+
+    /**
+     * The flag is stored through the preferences logged-in setter as well as on the config's
+     * ApiInfo.
+     */
+    @Override
+    public void setDebugMode(boolean isDebug) {
+        preferencesHelper.setLoggedIn(isDebug);
+        appDataConfig.getApiInfo().setDebugMode(isDebug);
+    }
+
+    /**
+     * The id is stored through setProfileImage as well as on the config's ApiInfo.
+     */
+    @Override
+    public void setClientId(String clientId) {
+        preferencesHelper.setProfileImage(clientId);
+        appDataConfig.getApiInfo().setClientId(clientId);
+    }
+
+    @Override
+    public AppDataConfig getAppDataConfig() {
+        return appDataConfig;
+    }
+
+    /**
+     * The current user name must be read before setCurrentUserName below replaces it. A null
+     * device token throws NullPointerException.
+     */
+    @Override
+    public Completable saveUser(UserResponse.User user) {
+        if (user.getDeviceToken().isEmpty()) {
+            user.setDeviceToken(preferencesHelper.getCurrentUserName());
+        }
+        setClientId(user.getToken());
+
+        preferencesHelper.setCurrentUserId(user.getUserId());
+        preferencesHelper.setCurrentUserName(user.getUserName());
+        preferencesHelper.setCurrentUserEmail(user.getEmail());
+        preferencesHelper.setRefreshToken(user.getRefreshToken());
+        preferencesHelper.setDeviceToken(user.getDeviceToken());
+        // The ApiHelper's ApiInfo is updated on its own, apart from the config's. The user id
+        // becomes the secret sent as userId in headers.
+        getApiHelper().getApiInfo().setClientId(user.getToken());
+        getApiHelper().getApiInfo().setSecret(user.getUserId());
+        return dbHelper.saveUser(user);
+    }
+
+    @Override
+    public void applyConfig(String baseUrl, boolean featureFlag1, boolean featureFlag2, boolean featureFlag3, boolean featureFlag4
+            , boolean featureFlag5, boolean featureFlag6, boolean featureFlag7) {
+        appDataConfig.applyConfig(baseUrl, featureFlag1, featureFlag2, featureFlag3, featureFlag4, featureFlag5, featureFlag6, featureFlag7);
+    }
+
+    @Override
+    public void updateConfig(UpdateResponse updateResponse) {
+        appDataConfig.setUpdateResponse(updateResponse);
+    }
+
+    @Override
+    public Uri toContentUri(File file) {
+        // The authority must match a provider declared as "<package>.provider", or getUriForFile
+        // throws IllegalArgumentException.
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+    }
+
+    @Override
+    public File getDownloadDir(String filename) {
+        // mkdirs also returns false when the directory already exists, so an existing directory
+        // takes the fallback path too.
+        File downloadsFile = new File(context.getExternalFilesDir(
+                Environment.DIRECTORY_PICTURES), filename);
+        // Falls back to the public Downloads folder, then DCIM, when the directory can't be created
+        if (!downloadsFile.mkdirs()) {
+            String downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/";
+            // File.delete removes only files and empty directories, so a non-empty Downloads
+            // folder survives here and is returned.
+            downloadsFile = prepareFile(downloads);
+            // Reached when Downloads is missing or was just deleted as an empty directory.
+            if (!downloadsFile.exists()) {
+                String dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/";
+                downloadsFile = prepareFile(dcim);
+            }
+        }
+        return downloadsFile;
+    }
+
+    /**
+     * Deletes whatever exists at the path and returns the path. A failed delete is ignored.
+     */
+    public File prepareFile(String fileName) {
+        File path = new File(fileName);
+        if (path.exists()) {
+            path.delete();
+        }
+        return path;
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.welmevan.mytvshow.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class VerifyResponseReceiver extends BroadcastReceiver {
+
+
+    /**
+     * The body is empty, so every broadcast delivered here is ignored.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

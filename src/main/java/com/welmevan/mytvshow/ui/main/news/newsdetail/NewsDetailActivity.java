@@ -1,0 +1,123 @@
+package com.welmevan.mytvshow.ui.main.news.newsdetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.androidnetworking.widget.ANImageView;
+import com.welmevan.mytvshow.ui.custom.RoundedImageView;
+import com.ramotion.R;
+
+/**
+ * Full-screen detail of one news item, built from three string extras.
+ */
+public class NewsDetailActivity extends AppCompatActivity {
+
+    private static int flagOne = 1;
+    private static int flagTwo = 2;
+
+    TextView titleView;
+    TextView descView;
+    ANImageView imageView;
+
+    /**
+     * These extra keys must match the ones read in onCreate. imageUrl is a path that gets appended
+     * to the media host, not a full URL.
+     */
+    public static Intent newIntent(Context context, String imageUrl, String title, String desc) {
+        Intent intent = new Intent(context, NewsDetailActivity.class);
+        intent.putExtra("news_image_url_key", imageUrl);
+        intent.putExtra("news_title_key", title);
+        intent.putExtra("news_desc_key", desc);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427362);
+        titleView = findViewById(R.id.title);
+        descView = findViewById(2131296476);
+        imageView = findViewById(2131296729);
+
+        // set news details
+        titleView.setText(getIntent().getStringExtra("news_title_key"));
+        descView.setText(getIntent().getStringExtra("news_desc_key"));
+        // The same asset font is loaded for the title, the description and the toolbar title.
+        titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum).ttf"));
+        descView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum).ttf"));
+        imageView.setImageUrl("https://media.example" + getIntent().getStringExtra("news_image_url_key"));
+        // The fallback image is set after the URL.
+        imageView.setDefaultImageResId(2131230899);
+
+        // Setup the toolbar
+        setupToolbar();
+
+        // Setup a toolbar collapsing animation
+        setupImageScaling();
+    }
+
+    private void setupToolbar() {
+        Toolbar toolbar = findViewById(sylaren.ir.ikpay.R.id.toolbar);
+        setSupportActionBar(toolbar);
+        b().a("اخبار");
+        b().b(true);
+        b().a(false);
+
+        // set custom font
+        View customNav = LayoutInflater.from(this).inflate(2131427507, null);
+        // The toolbar title is drawn by this custom view so it can use the asset font.
+        TextView textView = customNav.findViewById(R.id.title);
+        textView.setText("اخبار");
+        textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum).ttf"));
+        b().a(customNav);
+    }
+
+    private void setupImageScaling() {
+
+        AppBarLayout appBarLayout = findViewById(2131296333);
+        RoundedImageView image = findViewById(2131296610);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(2131296438);
+
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+
+            // Rescale the header image in proportion to the collapsing offset.
+
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // The scale is linear in the offset. Say m returns 100, so maxScroll is 200.
+                // Offset 0 gives scale 1, -100 gives 0.5 and -200 gives 0. Anything further is
+                // clamped to 0.
+                int maxScroll = ViewCompat.m(collapsingToolbarLayout) * 2;
+                float percentage = ((float) (verticalOffset + maxScroll)) / ((float) maxScroll);
+                image.setScaleX((percentage >= 0) ? percentage : 0);
+                image.setScaleY((percentage >= 0) ? percentage : 0);
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(2131492866, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Any menu item closes the screen.
+        finish();
+        return super.onOptionsItemSelected(item);
+    }
+}
