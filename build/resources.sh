@@ -4,7 +4,7 @@
 set -e
 T=${BUILD_DIR:-target}
 mkdir -p $T/classes/com/android/tools $T/generated-sources/r src/main/assets
-pkgs=(com.welmevan.mytvshow sylaren.ir.ikpay com.ramotion com.cyvirel.sdk com.stfalcon.chatkit)
+pkgs=(com.welmevan.mytvshow sylaren.ir.ikpay com.ramotion com.cyvirel.sdk com.stfalcon.chatkit cn.pedant.SweetAlert)
 res=()
 for a in $T/aar/*.aar; do
   d=${a%.aar}; [ -d "$d" ] || unzip -qo "$a" -d "$d"

@@ -17,24 +17,24 @@ public class Performer implements SpringListener {
     }
 
     @Override
-    public void a(Spring spring) {
+    public void onSpringUpdate(Spring spring) {
         if(property == null || view == null) return;
 
-        property.set(view, (float) spring.b());
+        property.set(view, (float) spring.getCurrentValue());
     }
 
     @Override
-    public void b(Spring spring) {
-
-    }
-
-    @Override
-    public void c(Spring spring) {
+    public void onSpringAtRest(Spring spring) {
 
     }
 
     @Override
-    public void d(Spring spring) {
+    public void onSpringActivate(Spring spring) {
+
+    }
+
+    @Override
+    public void onSpringEndStateChange(Spring spring) {
 
     }
 }

@@ -1,9 +1,13 @@
 package com.welmevan.mytvshow.utils;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -16,7 +20,6 @@ import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringListener;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tumblr.backboard.performer.Performer;
 
 import java.text.MessageFormat;
@@ -27,7 +30,7 @@ public class AnimationUtils {
      * Shared by every spring here except the one in animateBackgroundColor, which builds its own
      * config.
      */
-    static SpringConfig springConfig = SpringConfig.a(
+    static SpringConfig springConfig = SpringConfig.fromOrigamiTensionAndFriction(
             40, 7
     );
 
@@ -51,7 +54,7 @@ public class AnimationUtils {
                     // Posted, so the visibility change runs after this callback has returned.
                     view.post(() -> view.setVisibility(View.VISIBLE));
                 } catch (Exception e) {
-                    ThrowableExtension.a(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -80,7 +83,7 @@ public class AnimationUtils {
                     // view would snap back to fully opaque.
                     view.post(() -> view.setVisibility(View.INVISIBLE));
                 } catch (Exception e) {
-                    ThrowableExtension.a(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -112,7 +115,7 @@ public class AnimationUtils {
                 try {
                     view.post(() -> view.setVisibility(View.GONE));
                 } catch (Exception e) {
-                    ThrowableExtension.a(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -137,15 +140,15 @@ public class AnimationUtils {
     public static void animateNumberText(TextView textView, long n, String suffix) {
         Spring spring = SpringSystem.create().createSpring();
         spring.setSpringConfig(springConfig);
-        spring.a(0);
-        spring.a(new SimpleSpringListener() {
+        spring.setCurrentValue(0);
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
-                super.a(spring);
-                textView.setText(Math.round(spring.b()) + suffix);
+            public void onSpringUpdate(Spring spring) {
+                super.onSpringUpdate(spring);
+                textView.setText(Math.round(spring.getCurrentValue()) + suffix);
             }
         });
-        spring.b(n);
+        spring.setEndValue(n);
     }
 
     /**
@@ -160,17 +163,17 @@ public class AnimationUtils {
             spring.setSpringConfig(springConfig);
             int[] startValue = new int[1];
             startValue[0] = current;
-            spring.a(current);
-            spring.a(new SimpleSpringListener() {
+            spring.setCurrentValue(current);
+            spring.addListener(new SimpleSpringListener() {
                 @Override
-                public void a(Spring spring) {
-                    super.a(spring);
+                public void onSpringUpdate(Spring spring) {
+                    super.onSpringUpdate(spring);
                     // MessageFormat groups the number by locale, so 1234 can show as "1,234". A
                     // later call here cannot parse that text and falls into the catch.
-                    textView.setText(MessageFormat.format("{0}{1}", Math.round(spring.b()), suffix));
+                    textView.setText(MessageFormat.format("{0}{1}", Math.round(spring.getCurrentValue()), suffix));
                 }
             });
-            spring.b(n);
+            spring.setEndValue(n);
         } catch (Exception e) {
             textView.setText(MessageFormat.format("{0}{1}", n, suffix));
         }
@@ -179,29 +182,30 @@ public class AnimationUtils {
     public static Spring fadeSlideIn(final View view, final int delay) {
         final Spring spring = SpringSystem.create().createSpring();
         spring.setSpringConfig(springConfig);
-        spring.a(500);
+        spring.setCurrentValue(500);
 
-        spring.a(new SpringListener() {
+        spring.addListener(new SpringListener() {
             @Override
-            public void a(Spring spring) {
-                double value = spring.b();
+            public void onSpringUpdate(Spring spring) {
+                double value = spring.getCurrentValue();
                 // This is a linear map: 1 gives alpha 1 and 0 gives alpha 0.5.
                 double alpha = SpringUtil.mapValueFromRangeToRange(value, 1, 0, 1, 0.5);
                 // The subtraction turns the value into an offset: 500 gives 0 and 0 gives 500.
-                ViewCompat.c(view, 500f - Float.parseFloat(String.valueOf(spring.b())));
-                ViewCompat.b(view, (float) alpha);
+                // (The short names were c = setAlpha and b = setTranslationY, as in OuterItem.)
+                ViewCompat.setAlpha(view, 500f - Float.parseFloat(String.valueOf(spring.getCurrentValue())));
+                ViewCompat.setTranslationY(view, (float) alpha);
             }
 
             @Override
-            public void b(Spring spring) {
+            public void onSpringAtRest(Spring spring) {
             }
 
             @Override
-            public void c(Spring spring) {
+            public void onSpringActivate(Spring spring) {
             }
 
             @Override
-            public void d(Spring spring) {
+            public void onSpringEndStateChange(Spring spring) {
             }
         });
 
@@ -210,7 +214,7 @@ public class AnimationUtils {
             @Override
             public void run() {
                 view.setVisibility(View.VISIBLE);
-                spring.b(0);
+                spring.setEndValue(0);
             }
         }, delay);
 
@@ -220,17 +224,17 @@ public class AnimationUtils {
     public static Spring fadeInWithSpring(final View view, final int delay) {
         // Hidden first, so the view is not seen at its current alpha before the delay ends.
         view.setVisibility(View.INVISIBLE);
-        ViewCompat.c(view, 0);
+        ViewCompat.setAlpha(view, 0);
         final Spring spring = SpringSystem.create().createSpring();
         spring.setSpringConfig(springConfig);
-        spring.a(0);
+        spring.setCurrentValue(0);
         // ALPHA follows the spring value, so 0 and 1 mean fully transparent and fully opaque.
-        spring.a(new Performer(view, View.ALPHA));
+        spring.addListener(new Performer(view, View.ALPHA));
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 view.setVisibility(View.VISIBLE);
-                spring.b(1);
+                spring.setEndValue(1);
             }
         }, delay);
 
@@ -244,12 +248,12 @@ public class AnimationUtils {
     public static Spring fadeOutWithSpring(final View view, final int delay) {
         final Spring spring = SpringSystem.create().createSpring();
         spring.setSpringConfig(springConfig);
-        spring.a(1);
-        spring.a(new Performer(view, View.ALPHA));
+        spring.setCurrentValue(1);
+        spring.addListener(new Performer(view, View.ALPHA));
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                spring.b(0);
+                spring.setEndValue(0);
             }
         }, delay);
 
@@ -263,13 +267,13 @@ public class AnimationUtils {
         // This is in pixels and is not scaled by density: the view starts 500 px above its layout
         // position.
         final float transY = -500;
-        spring.a(transY);
-        spring.a(new Performer(view, View.TRANSLATION_Y));
+        spring.setCurrentValue(transY);
+        spring.addListener(new Performer(view, View.TRANSLATION_Y));
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 view.setVisibility(View.VISIBLE);
-                spring.b(0);
+                spring.setEndValue(0);
             }
         }, delay);
 
@@ -282,13 +286,13 @@ public class AnimationUtils {
         spring.setSpringConfig(springConfig);
         // Starts 500 px left of its place. The spring is not returned, so callers cannot reach it.
         final float transX = -500;
-        spring.a(transX);
-        spring.a(new Performer(view, View.TRANSLATION_X));
+        spring.setCurrentValue(transX);
+        spring.addListener(new Performer(view, View.TRANSLATION_X));
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 view.setVisibility(View.VISIBLE);
-                spring.b(0);
+                spring.setEndValue(0);
             }
         }, delay);
     }
@@ -298,8 +302,8 @@ public class AnimationUtils {
         final Spring spring = SpringSystem.create().createSpring();
         spring.setSpringConfig(springConfig);
         final float transX = 500;
-        spring.a(transX);
-        spring.a(new Performer(view, View.TRANSLATION_X));
+        spring.setCurrentValue(transX);
+        spring.addListener(new Performer(view, View.TRANSLATION_X));
         // Unlike the other methods, this uses a Handler on the calling thread's Looper. It must be
         // called on a thread that has one, and the runnable does not wait for the view to be
         // attached.
@@ -307,7 +311,7 @@ public class AnimationUtils {
             @Override
             public void run() {
                 view.setVisibility(View.VISIBLE);
-                spring.b(0);
+                spring.setEndValue(0);
             }
         }, delay);
     }
@@ -316,14 +320,14 @@ public class AnimationUtils {
         view.setVisibility(View.INVISIBLE);
         final Spring spring = SpringSystem.create().createSpring();
         spring.setSpringConfig(springConfig);
-        spring.a(0);
+        spring.setCurrentValue(0);
         // Both SCALE_X and SCALE_Y follow one spring, so width and height grow together from 0.
-        spring.a(new Performer(view, View.SCALE_X)).a(new Performer(view, View.SCALE_Y));
+        spring.addListener(new Performer(view, View.SCALE_X)).addListener(new Performer(view, View.SCALE_Y));
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 view.setVisibility(View.VISIBLE);
-                spring.b(1);
+                spring.setEndValue(1);
             }
         }, delay);
     }
@@ -334,30 +338,83 @@ public class AnimationUtils {
      */
     public static Spring animateBackgroundColor(View view, int color, int endTension, int delay) {
         Spring spring = SpringSystem.create().createSpring();
-        spring.setSpringConfig(SpringConfig.b(15, 55));
-        spring.a(0);
-        spring.a(new SimpleSpringListener() {
+        spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(15, 55));
+        spring.setCurrentValue(0);
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
-                super.a(spring);
+            public void onSpringUpdate(Spring spring) {
+                super.onSpringUpdate(spring);
                 // The int cast truncates, so 12.9 gives radius 12. Every update replaces the
                 // background with a new drawable.
-                setRoundedBackground(color, (int) spring.b(), view, 0, 0);
+                setRoundedBackground(color, (int) spring.getCurrentValue(), view, 0, 0);
             }
 
             @Override
-            public void b(Spring spring) {
-                super.b(spring);
+            public void onSpringAtRest(Spring spring) {
+                super.onSpringAtRest(spring);
             }
         });
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                spring.b(endTension);
+                spring.setEndValue(endTension);
             }
         }, delay);
 
         return spring;
+    }
+
+    /**
+     * Makes the view VISIBLE and grows its height from 0 to its measured wrap-content height over
+     * 300 ms, then leaves it at WRAP_CONTENT.
+     */
+    public static void expand(final View view) {
+        View parent = (View) view.getParent();
+        int width = parent != null && parent.getWidth() > 0 ? parent.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        final int targetHeight = view.getMeasuredHeight();
+
+        view.getLayoutParams().height = 0;
+        view.setVisibility(View.VISIBLE);
+        ValueAnimator animator = ValueAnimator.ofInt(0, targetHeight);
+        animator.setDuration(300);
+        animator.addUpdateListener(animation -> {
+            view.getLayoutParams().height = (int) animation.getAnimatedValue();
+            view.requestLayout();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                view.requestLayout();
+            }
+        });
+        animator.start();
+    }
+
+    /**
+     * Shrinks the view's height to 0 over 300 ms, then sets it GONE and gives back its
+     * WRAP_CONTENT height for a later expand.
+     */
+    public static void collapse(final View view) {
+        final int initialHeight = view.getMeasuredHeight();
+
+        ValueAnimator animator = ValueAnimator.ofInt(initialHeight, 0);
+        animator.setDuration(300);
+        animator.addUpdateListener(animation -> {
+            view.getLayoutParams().height = (int) animation.getAnimatedValue();
+            view.requestLayout();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.setVisibility(View.GONE);
+                view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                view.requestLayout();
+            }
+        });
+        animator.start();
     }
 
     /**

@@ -84,6 +84,7 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
             terminalId = getIntent().getStringExtra("terminalId");
             acceptorId = getIntent().getStringExtra("acceptorId");
             mobileNumber = getIntent().getStringExtra("mobileNumber");
+            Invariants.mobileNumber = mobileNumber;
         } else {
             finish();
         }

@@ -369,10 +369,10 @@ public class ErrorResultActivity extends ParentActivity implements View.OnClickL
             }
         } else {
             if (billPaymentWith4ParameterResponseModel != null) {
-                // If the bill response has an error model, the full bill details are returned.
-                // Otherwise only the activity-level error model's code and message are sent, and
-                // that model must then be non-null.
-                if (billPaymentWith4ParameterResponseModel.getErrorModel() != null) {
+                // If the bill response has no error model (the gateway answered), the full bill
+                // details are returned. Otherwise only the activity-level error model's code and
+                // message are sent, and that model must then be non-null.
+                if (billPaymentWith4ParameterResponseModel.getErrorModel() == null) {
                     Intent intent = new Intent();
                     intent.putExtra("Code", billPaymentWith4ParameterResponseModel.getCode());
                     intent.putExtra("Description", billPaymentWith4ParameterResponseModel.getDescription());

@@ -569,6 +569,8 @@ public class PayBillRequestActivity extends ParentActivity implements View.OnCli
                 /**
                  * If we reach to this part, then we have encountered an error in the process of paying the bill
                  */
+                setInstanceForTracker();
+                Invariants.errorModel = Invariants.billPaymentWith4ParameterResponseModel.getErrorModel();
                 getTracker().a(new HitBuilders.EventBuilder().a("IKPAY_PayBill_Error").b("IKPAY_PayBill_Error").c(Invariants.billPaymentWith4ParameterResponseModel.getCode() + "_" + Invariants.billPaymentWith4ParameterResponseModel.getDescription()).a());
                 Intent intent = new Intent(context, ErrorResultActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -323,6 +323,22 @@ public class PaymentResultActivity extends ParentActivity implements View.OnClic
         super.onPause();
     }
 
+    /**
+     * The card of the operation shown, taken from the request models in the order the save
+     * branches below use.
+     */
+    private String panToSave() {
+        if (Invariants.paymentWith4ParameterMethodRequest != null)
+            return Invariants.paymentWith4ParameterMethodRequest.getPan();
+        if (Invariants.balanceRequestModel != null)
+            return Invariants.balanceRequestModel.getPan();
+        if (Invariants.billPaymentRequestModel != null)
+            return Invariants.billPaymentRequestModel.getPan();
+        if (Invariants.c2CInquiryRequest != null)
+            return Invariants.c2CInquiryRequest.getSourcePan();
+        return Invariants.topUpRequestModel.getPan();
+    }
+
     class AsyncSaveCardService extends AsyncTask<Void, Void, String> {
         String response;
 
@@ -356,9 +372,9 @@ public class PaymentResultActivity extends ParentActivity implements View.OnClic
                 ArrayList<Card> newArrayList = new ArrayList<>();
 
 
-                // keep every saved card except the one used for this payment
+                // keep every saved card except the one used for this operation
                 for (int index = 0; index < Invariants.getCardListResponse.getJsonResult().getCards().size(); index++) {
-                    if (!Invariants.paymentWith4ParameterMethodRequest.getPan().equals(Invariants.getCardListResponse.getJsonResult().getCards().get(index).getCardNumber())) {
+                    if (!panToSave().equals(Invariants.getCardListResponse.getJsonResult().getCards().get(index).getCardNumber())) {
                         Card arrayCard = new Card();
                         arrayCard.setCardNumber(Invariants.getCardListResponse.getJsonResult().getCards().get(index).getCardNumber());
                         arrayCard.setCvv2(Invariants.getCardListResponse.getJsonResult().getCards().get(index).getCvv2());

@@ -75,7 +75,7 @@ public class TopUpRequestActivity extends ParentActivity implements View.OnClick
 
     private String invoiceId = "";
 
-    private EncryptionSite encryptionSite;
+    private EncryptionSite encryptionSite = new EncryptionSite();
 
     private TextWatcher cardTextWatcher;
 
@@ -522,6 +522,7 @@ public class TopUpRequestActivity extends ParentActivity implements View.OnClick
             super.onPostExecute(s);
 
             hideWaiter();
+            setInstanceForTracker();
 
             if (Invariants.topUpResponseModel != null) {
                 if (Invariants.topUpResponseModel.getErrorModel() == null) {

@@ -7,6 +7,7 @@ import sylaren.ir.ikpay.Model.ResponseModels.DeleteCardResponseModel;
 import sylaren.ir.ikpay.R;
 import sylaren.ir.ikpay.Security.TripleDes;
 import sylaren.ir.ikpay.Utility.Invariants;
+import sylaren.ir.ikpay.Utility.Util;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -31,7 +32,7 @@ public class DeleteCardService {
         String encryptedData = TripleDes.encryptCBCHEX(Data2);
         // The encrypted payload is split into two path segments
         String n = encryptedData.substring(0, encryptedData.length() / 2) + "/" + encryptedData.substring(encryptedData.length() / 2);
-        url = "http://203.0.113.10:7000/BuiltInPayment.svc/data3/" + n;
+        url = Util.serviceUrl("http://203.0.113.10:7000/BuiltInPayment.svc/data3/") + n;
         DeleteCardResponseModel responseModel = new DeleteCardResponseModel();
         JSONObject jObject;
         String json = "";

@@ -40,7 +40,7 @@ public class GetCardListService {
         // The encrypted payload is split into two path segments
         String n = encryptedData.substring(0, encryptedData.length() / 2) + "/" + encryptedData.substring(encryptedData.length() / 2);
 
-        url = "http://203.0.113.10:7000/BuiltInPayment.svc/data3/" + n;
+        url = Util.serviceUrl("http://203.0.113.10:7000/BuiltInPayment.svc/data3/") + n;
         GetCardListResponse responseModel = new GetCardListResponse();
         JSONObject jObject;
         String json = "";

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import sylaren.ir.ikpay.Security.TripleDes;
 import sylaren.ir.ikpay.Utility.Invariants;
+import sylaren.ir.ikpay.Utility.Util;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -29,7 +30,7 @@ public class SaveCardService {
         String encryptedData = TripleDes.encryptCBCHEX(Data2);
         // The encrypted payload is split into two path segments
         String n = encryptedData.substring(0, encryptedData.length() / 2) + "/" + encryptedData.substring(encryptedData.length() / 2);
-        url = "http://203.0.113.10:7000/BuiltInPayment.svc/data3/" + n;
+        url = Util.serviceUrl("http://203.0.113.10:7000/BuiltInPayment.svc/data3/") + n;
         JSONObject jObject;
         String json = "";
         try {

@@ -9,8 +9,6 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 /**
  * Exposes no data: every query, insert, update and delete returns null or 0.
  */
@@ -25,11 +23,11 @@ public class IranKishIKPAY extends ContentProvider {
     @Override
     public boolean onCreate() {
         // Looks up the authority declared for this class. The result is not used, and a lookup
-        // failure is passed to ThrowableExtension.a.
+        // failure is printed.
         try {
             String authority = getAuthority(getContext());
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
         }
         // Returning false tells the platform the provider did not load successfully.
         return false;

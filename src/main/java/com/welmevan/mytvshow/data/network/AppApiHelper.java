@@ -329,13 +329,13 @@ public class AppApiHelper implements ApiHelper {
             JSONObject obj2 = new JSONObject();
             // hi, htran and hop are always sent as strings, whatever their field type. htime, mo
             // and hkey keep their own types.
-            obj2.put("hi", String.valueOf(registerData.registerInfo.hi));
-            obj2.put("htran", String.valueOf(registerData.registerInfo.htran));
-            obj2.put("htime", registerData.registerInfo.htime);
-            obj2.put("hop", String.valueOf(registerData.registerInfo.hop));
+            obj2.put("hi", String.valueOf(registerData.registerInfo.hostIndex));
+            obj2.put("htran", String.valueOf(registerData.registerInfo.hostTransactionId));
+            obj2.put("htime", registerData.registerInfo.hostTime);
+            obj2.put("hop", String.valueOf(registerData.registerInfo.hostOperation));
 
-            obj2.put("mo", registerData.registerInfo.mo);
-            obj2.put("hkey", registerData.registerInfo.hkey);
+            obj2.put("mo", registerData.registerInfo.merchantOrder);
+            obj2.put("hkey", registerData.registerInfo.hostKey);
             json.put("registerInfo", obj2);
             AppDataConfig.ApiInfo.ApiHeader header = apiInfo.createHeader(json.toString());
             json.put("signature", header.getSignature());

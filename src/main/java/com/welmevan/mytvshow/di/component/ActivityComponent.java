@@ -1,6 +1,6 @@
 package com.welmevan.mytvshow.di.component;
 
-import com.welmevan.mytvshow.ui.aboutus.AboutUsActivity;
+import com.welmevan.mytvshow.ui.main.AboutUsWebActivity;
 import com.welmevan.mytvshow.ui.base.BaseActivity;
 import com.welmevan.mytvshow.ui.contactus.DialogsActivity;
 import com.welmevan.mytvshow.ui.contactus.contact.ContactUsActivity;
@@ -35,7 +35,7 @@ import com.welmevan.mytvshow.ui.transaction.TransactionActivity;
  */
 public interface ActivityComponent {
 
-    void inject(AboutUsActivity aboutUsActivity);
+    void inject(AboutUsWebActivity aboutUsActivity);
 
     /**
      * Use this only for code whose static type is BaseActivity. Subclass fields stay null.

@@ -41,7 +41,7 @@ import com.welmevan.mytvshow.di.module.ActivityModule_ProvideScoreAdapterFactory
 import com.welmevan.mytvshow.di.module.ActivityModule_ProvideScorePresenterFactory;
 import com.welmevan.mytvshow.di.module.ActivityModule_ProvideSplashPresenterFactory;
 import com.welmevan.mytvshow.di.module.ActivityModule_ProvideUnderBuildPresenterFactory;
-import com.welmevan.mytvshow.ui.aboutus.AboutUsActivity;
+import com.welmevan.mytvshow.ui.main.AboutUsWebActivity;
 import com.welmevan.mytvshow.ui.aboutus.AboutUsActivity_MembersInjector;
 import com.welmevan.mytvshow.ui.aboutus.AboutUsMvpPresenter;
 import com.welmevan.mytvshow.ui.aboutus.AboutUsMvpView;
@@ -326,7 +326,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<AboutUsMvpPresenter<AboutUsMvpView>> aboutUsMvpPresenterProvider;
 
-  private MembersInjector<AboutUsActivity> aboutUsActivityMembersInjector;
+  private MembersInjector<AboutUsWebActivity> aboutUsActivityMembersInjector;
 
   private Provider<PackagesPresenter<PackagesMvpView>> packagesPresenterProvider;
 
@@ -513,7 +513,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Login, Splash and Quiz are the only presenters scoped this way.
     this.mainMvpPresenterProvider =
         DoubleCheck.provider(
-            ActivityModule_ProvideMainPresenterFactory.createFactory(
+            ActivityModule_ProvideMainPresenterFactory.create(
                 builder.activityModule, mainPresenterProvider));
     this.mainBarandeActivityMembersInjector =
         MainBarandeActivity_MembersInjector.create(userRepositoryProvider, mainMvpPresenterProvider);
@@ -528,7 +528,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             appEncryptionHelperProvider);
     this.festivalQuizMvpPresenterProvider =
         DoubleCheck.provider(
-            ActivityModule_ProvideFestivalQuizPresenterFactory.createFactory(
+            ActivityModule_ProvideFestivalQuizPresenterFactory.create(
                 builder.activityModule, festivalQuizPresenterProvider));
     this.festivalQuizActivityMembersInjector =
         FestivalQuizActivity_MembersInjector.create(
@@ -558,7 +558,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             appEncryptionHelperProvider);
     this.loginMvpPresenterProvider =
         DoubleCheck.provider(
-            ActivityModule_ProvideLoginPresenterFactory.createFactory(
+            ActivityModule_ProvideLoginPresenterFactory.create(
                 builder.activityModule, loginPresenterProvider));
     this.loginActivityMembersInjector =
         LoginActivity_MembersInjector.create(userRepositoryProvider, loginMvpPresenterProvider);
@@ -605,7 +605,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             appEncryptionHelperProvider);
     this.quizMvpPresenterProvider =
         DoubleCheck.provider(
-            ActivityModule_ProvideQuizPresenterFactory.createFactory(
+            ActivityModule_ProvideQuizPresenterFactory.create(
                 builder.activityModule, quizPresenterProvider));
     this.quizBarandeActivityMembersInjector =
         QuizBarandeActivity_MembersInjector.create(
@@ -634,7 +634,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             compositeDisposableProvider,
             appEncryptionHelperProvider);
     this.messageMvpPresenterProvider =
-        ActivityModule_ProvideMessagePresenterFactory.createFactory(
+        ActivityModule_ProvideMessagePresenterFactory.create(
             builder.activityModule, messagePresenterProvider);
     this.messagesActivityMembersInjector =
         MessagesActivity_MembersInjector.create(
@@ -663,12 +663,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
             compositeDisposableProvider,
             appEncryptionHelperProvider);
     this.profileEditorMvpPresenterProvider =
-        ActivityModule_ProvideProfileEditorPresenterFactory.createFactory(
+        ActivityModule_ProvideProfileEditorPresenterFactory.create(
             builder.activityModule, profileEditorPresenterProvider);
     // The handler is not cached. Each ProfileEditorActivity injection gets whatever the module
     // returns for that call.
     this.handlerProvider =
-        ActivityModule_ProvideHandlerFactory.createFactory(builder.activityModule);
+        ActivityModule_ProvideHandlerFactory.create(builder.activityModule);
     this.profileEditorActivityMembersInjector =
         ProfileEditorActivity_MembersInjector.create(
             userRepositoryProvider, profileEditorMvpPresenterProvider, handlerProvider);
@@ -680,7 +680,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             compositeDisposableProvider,
             appEncryptionHelperProvider);
     this.publicPushMvpPresenterProvider =
-        ActivityModule_ProvidePublicPushPresenterFactory.createFactory(
+        ActivityModule_ProvidePublicPushPresenterFactory.create(
             builder.activityModule, publicPushPresenterProvider);
     // PublicPushActivity also gets the notif repository directly, as SplashActivity does.
     this.publicPushActivityMembersInjector =
@@ -720,11 +720,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
             compositeDisposableProvider,
             appEncryptionHelperProvider);
     this.packagesMvpPresenterProvider =
-        ActivityModule_ProvidePackagesPresenterFactory.createFactory(
+        ActivityModule_ProvidePackagesPresenterFactory.create(
             builder.activityModule, packagesPresenterProvider);
     // Adapters are not cached. Each fragment injection asks the module for its adapter again.
     this.packagesAdapterProvider =
-        ActivityModule_ProvidePackagesAdapterFactory.createFactory(builder.activityModule);
+        ActivityModule_ProvidePackagesAdapterFactory.create(builder.activityModule);
     // Fragments receive only their presenter and adapter, with no user repository.
     this.packagesFragmentMembersInjector =
         PackagesFragment_MembersInjector.create(
@@ -766,7 +766,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             compositeDisposableProvider,
             appEncryptionHelperProvider);
     this.garlandMvpPresenterProvider =
-        ActivityModule_ProvideGarlandPresenterFactory.createFactory(
+        ActivityModule_ProvideGarlandPresenterFactory.create(
             builder.activityModule, garlandPresenterProvider);
     // GarlandFragment has no adapter. It receives only its presenter.
     this.garlandFragmentMembersInjector =
@@ -779,10 +779,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
             compositeDisposableProvider,
             appEncryptionHelperProvider);
     this.galleryMvpPresenterProvider =
-        ActivityModule_ProvideGalleryPresenterFactory.createFactory(
+        ActivityModule_ProvideGalleryPresenterFactory.create(
             builder.activityModule, galleryPresenterProvider);
     this.galleryAdapterProvider =
-        ActivityModule_ProvideGalleryAdapterFactory.createFactory(builder.activityModule);
+        ActivityModule_ProvideGalleryAdapterFactory.create(builder.activityModule);
     this.galleryFragmentMembersInjector =
         GalleryFragment_MembersInjector.create(galleryMvpPresenterProvider, galleryAdapterProvider);
     this.newsPresenterProvider =
@@ -793,10 +793,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
             compositeDisposableProvider,
             appEncryptionHelperProvider);
     this.newsMvpPresenterProvider =
-        ActivityModule_ProvideNewsPresenterFactory.createFactory(
+        ActivityModule_ProvideNewsPresenterFactory.create(
             builder.activityModule, newsPresenterProvider);
     this.newsAdapterProvider =
-        ActivityModule_ProvideNewsAdapterFactory.createFactory(builder.activityModule);
+        ActivityModule_ProvideNewsAdapterFactory.create(builder.activityModule);
     this.newsFragmentMembersInjector =
         NewsFragment_MembersInjector.create(newsMvpPresenterProvider, newsAdapterProvider);
     this.homePresenterProvider =
@@ -807,10 +807,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
             compositeDisposableProvider,
             appEncryptionHelperProvider);
     this.homeMvpPresenterProvider =
-        ActivityModule_ProvideHomePresenterFactory.createFactory(
+        ActivityModule_ProvideHomePresenterFactory.create(
             builder.activityModule, homePresenterProvider);
     this.homeAdapterProvider =
-        ActivityModule_ProvideHomeAdapterFactory.createFactory(builder.activityModule);
+        ActivityModule_ProvideHomeAdapterFactory.create(builder.activityModule);
     this.homeFragmentMembersInjector =
         HomeFragment_MembersInjector.create(homeMvpPresenterProvider, homeAdapterProvider);
     this.rankingPresenterProvider =
@@ -934,7 +934,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(AboutUsActivity activity) {
+  public void inject(AboutUsWebActivity activity) {
     aboutUsActivityMembersInjector.injectMembers(activity);
   }
 

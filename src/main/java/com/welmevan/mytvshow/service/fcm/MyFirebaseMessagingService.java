@@ -69,13 +69,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The subscription is kept so that onDestroy can dispose of it. A null user means nothing
         // is stored and nothing is sent.
         userSubscription = userRepository.getUser()
-                .b((Consumer<User>) user -> {
+                .subscribe((Consumer<User>) user -> {
                     if (user != null) {
                         updateUserToken(user, s);
                         sendTokenToServer(user, s);
                     }
                 });
-        dataManager.getPreferencesHelper().setLanguage(s);
+        dataManager.getPreferencesHelper().setFcmToken(s);
     }
 
     private void updateUserToken(User user, String token) {
@@ -89,11 +89,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 "android",
                 token
         ))
-                .b(Schedulers.b())
-                .a(Schedulers.a())
-                .a((BiConsumer<BaseResponse, Throwable>) (baseResponse, throwable) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe((BiConsumer<BaseResponse, Throwable>) (baseResponse, throwable) -> {
                     if(baseResponse!=null&&baseResponse.isSuccessful()){
-                        dataManager.getPreferencesHelper().setApiKey(dataManager.getPreferencesHelper().getDeviceToken());
+                        dataManager.getPreferencesHelper().setSentFcmToken(token);
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Injection must finish here, before any message or token callback reads dataManager or
         // the repositories.
         DaggerServiceComponent.builder()
-                .applicationComponent(((MytvshowApp)getApplication()).getComponent())
+                .component(((MytvshowApp)getApplication()).getComponent())
                 .build()
                 .inject(this);
     }
@@ -163,9 +163,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         final String campaignId = bundleData.getString("campaignId");
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
-        // The expiry is the current time plus expireTime seconds; "3600" gives one hour from now.
-        // A missing or non-numeric value throws, and the outer catch drops the whole push.
-        c.add(Calendar.SECOND, Integer.parseInt(expireTime));
+        // The expiry is the current time plus expireTime hours, as for a push handed to the splash
+        // screen. A missing or non-numeric value throws, and the outer catch drops the whole push.
+        c.add(Calendar.HOUR_OF_DAY, Integer.parseInt(expireTime));
         pushNotification.setTitle(title);
         // String.valueOf turns a missing value into the text "null". The title is stored as is and
         // may be null.
@@ -186,14 +186,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         pushNotification.setId(1);
 
             notifRepository.deleteNotifById(1)
-                    .a(()->{
+                    .subscribe(()->{
 
                         notifRepository.saveNotif(pushNotification)
-                                .a();
+                                .subscribe();
 
                         // in-app pushes go to the bus, the rest become system notifications
                         if ("inApp".equals(bundleData.getString("pushType"))) {
-                            RxBus.get().send(pushNotification);
+                            RxBus.getInstance().send(pushNotification);
                         } else {
                             intents[0] = new Intent(getApplicationContext(), MainBarandeActivity.class);
                             intents[0].putExtras(bundleData);
@@ -249,7 +249,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // userSubscription stays null until a(...) has run.
         if(userSubscription != null) {
-            userSubscription.a();
+            userSubscription.dispose();
         }
     }
 

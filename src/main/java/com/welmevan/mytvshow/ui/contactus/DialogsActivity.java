@@ -145,8 +145,8 @@ public class DialogsActivity extends BaseActivity implements DialogsMvpView,
             emptyAnimation.setAnimation("nomessage.json");
             title.setVisibility(View.VISIBLE);
             emptyAnimation.setVisibility(View.VISIBLE);
-            emptyAnimation.b(true);
-            emptyAnimation.c();
+            emptyAnimation.loop(true);
+            emptyAnimation.playAnimation();
         } else {
             for (int i = 0; i < lists.size(); i++) {
 
@@ -200,7 +200,7 @@ public class DialogsActivity extends BaseActivity implements DialogsMvpView,
             imageLoader = new ImageLoader() {
                 @Override
                 public void loadImage(ImageView imageView, String url) {
-                    Glide.a(DialogsActivity.this).a(url).a(imageView);
+                    Glide.with(DialogsActivity.this).load(url).into(imageView);
                 }
             };
 

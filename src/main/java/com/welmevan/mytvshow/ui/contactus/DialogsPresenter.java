@@ -30,10 +30,10 @@ public class DialogsPresenter<V extends DialogsMvpView> extends BasePresenter<V>
     @Override
     public void loadDialogs() {
         getMvpView().showLoading();
-        getCompositeDisposable().a(getDataManager().getApiHelper()
-                .getDialogsApiCall().b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+        getCompositeDisposable().add(getDataManager().getApiHelper()
+                .getDialogs().subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     // The response can arrive after detachView; in that case the view is left
                     // untouched.
                     if (!isViewAttached()) {

@@ -342,27 +342,27 @@ public class FestivalQuizActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void celebrateAnswer(int selectedAnswer, boolean timeout, int correctAnswer) {
-        ParticleSystem buildConfig = konfettiView.a()
-                .a(new int[]{Color.parseColor("#67D0FF"), Color.parseColor("#4E72FF"), Color.parseColor("#6550F1"), Color.parseColor("#FFCA0E"), Color.parseColor("#FC3850")})
-                .a(0.0d, 359.0d)
-                .b(1.0f, 5.0f)
-                .a(true)
-                .a(800L)
-                .a(new Shape[]{Shape.RECT, Shape.CIRCLE});
+        ParticleSystem buildConfig = konfettiView.build()
+                .addColors(new int[]{Color.parseColor("#67D0FF"), Color.parseColor("#4E72FF"), Color.parseColor("#6550F1"), Color.parseColor("#FFCA0E"), Color.parseColor("#FC3850")})
+                .setDirection(0.0d, 359.0d)
+                .setSpeed(1.0f, 5.0f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(800L)
+                .addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE});
 
         if (timeout) {
             // Timeout bursts use x from -50 to the view width + 50, e.g. -50..1130 for a width of
             // 1080.
-            ParticleSystem particleSystem = buildConfig.a(-50f,
+            ParticleSystem particleSystem = buildConfig.setPosition(-50f,
                     konfettiView.getWidth() + 50f, -50f, -50f);
-            particleSystem.a(300, 2000L);
+            particleSystem.streamFor(300, 2000L);
         }
         if (selectedAnswer == correctAnswer) {
             if (!timeout) {
                 ParticleSystem particleSystem =
-                        buildConfig.a(konfettiView.getX() + konfettiView.getWidth() / 2,
+                        buildConfig.setPosition(konfettiView.getX() + konfettiView.getWidth() / 2,
                                 konfettiView.getY() + timerText.getHeight());
-                particleSystem.a(300, 1000L);
+                particleSystem.streamFor(300, 1000L);
             }
             answerIcons[correctAnswer - 1].setImageResource(R.drawable.ic_ok);
             playSound(R.raw.festival_correct);
@@ -455,7 +455,7 @@ public class FestivalQuizActivity extends BaseActivity implements View.OnClickLi
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(FestivalQuizActivity.this, SweetAlertDialog.WARNING_TYPE)
                 .a("توجه")
                 .b(text)
-                .a(false)
+                .showCancelButton(false)
                 .d("باشه")
                 .b(sweetAlertDialog1 -> {
                     sweetAlertDialog1.dismiss();
@@ -474,7 +474,7 @@ public class FestivalQuizActivity extends BaseActivity implements View.OnClickLi
         SweetAlertDialog dialog = new SweetAlertDialog(FestivalQuizActivity.this, SweetAlertDialog.ERROR_TYPE)
                 .a("توجه")
                 .b(text)
-                .a(false)
+                .showCancelButton(false)
                 .d("باشه")
                 .b(sweetAlertDialog -> presenter.retry());
         dialog.setCanceledOnTouchOutside(false);
@@ -528,7 +528,7 @@ public class FestivalQuizActivity extends BaseActivity implements View.OnClickLi
         // The action button expands the quiz panel from the top over 400 ms. isExpanded is read
         // elsewhere as "a quiz is running".
         funControl = new FunControl.Builder()
-                .setFunny(funnyView)
+                .setFunnyView(funnyView)
                 .setButton(actionButton)
                 .setContainer(rootLayout)
                 .setDuration(400L)

@@ -47,8 +47,8 @@ public class FestivalQuizPresenter<V extends FestivalQuizMvpView> extends BasePr
     }
 
     @Override
-    public void onAttach(V mvpView) {
-        super.onAttach(mvpView);
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FestivalQuizPresenter<V extends FestivalQuizMvpView> extends BasePr
         getMvpView().hideKeyboard();
 
         getCompositeDisposable().add(getDataManager().getApiHelper()
-                .sendAnswer(answerId, questionId,
+                .fetchQuestionWithDetails(answerId, questionId,
                         (action == QuizBarandeActivity.QuizAction.Skip || action == QuizBarandeActivity.QuizAction.Exit) ? com.welmevan.mytvshow.data.db.model.Enum.QuestionAnswerType.QUESTION_ANSWER_TYPE_SKIP :  com.welmevan.mytvshow.data.db.model.Enum.QuestionAnswerType.QUESTION_ANSWER_TYPE_NEW,
                         answer,
                         getDataManager().getPreferencesHelper().getAccessToken())
@@ -113,12 +113,12 @@ public class FestivalQuizPresenter<V extends FestivalQuizMvpView> extends BasePr
                         }
 
                         // Zero remaining ends the quiz with the server message. Otherwise Skip is
-                        // reported as Skip whatever the success flag says.
+                        // reported as Skip, and an answer as Correct or Wrong.
                         if (Integer.parseInt(response.getRemainingCount()) > 0) {
 
                             getMvpView().animateButtonsIn();
 
-                            getMvpView().submitAnswer((action == QuizBarandeActivity.QuizAction.Skip) ? QuizBarandeActivity.AnswerType.Skip : (response.getSuccess()) ? QuizBarandeActivity.AnswerType.Correct : QuizBarandeActivity.AnswerType.Wrong);
+                            getMvpView().submitAnswer((action == QuizBarandeActivity.QuizAction.Skip) ? QuizBarandeActivity.AnswerType.Skip : (correctAns) ? QuizBarandeActivity.AnswerType.Correct : QuizBarandeActivity.AnswerType.Wrong);
 
                         } else {
                             getMvpView().showSnackbar(response.getMessage());
@@ -201,7 +201,7 @@ public class FestivalQuizPresenter<V extends FestivalQuizMvpView> extends BasePr
         getMvpView().showProgress();
 
         getCompositeDisposable().add(getDataManager().getApiHelper()
-                .loadConfig(getDeviceId(), deviceId, imei, getDataManager().getPreferencesHelper().getAccessToken())
+                .fetchQuestionAnswer(getDeviceId(), deviceId, imei, getDataManager().getPreferencesHelper().getAccessToken())
                 .subscribeOn(getSchedulerProvider().ioScheduler())
                 .observeOn(getSchedulerProvider().uiScheduler())
                 .subscribe(response -> {
@@ -292,9 +292,9 @@ public class FestivalQuizPresenter<V extends FestivalQuizMvpView> extends BasePr
         // Deletes the stored user, then notification 1, then clears the token and user id, then
         // opens the intro screen. Each step starts only after the previous one completes.
         // notifRepository comes from field injection, not the constructor.
-        getCompositeDisposable().add(getDataManager().getUserRepository().deleteUserById().subscribeOn(Schedulers.b()).observeOn(Schedulers.a()).subscribe(() -> {
-                    getCompositeDisposable().add(notifRepository.deleteNotifById(1).subscribeOn(Schedulers.b())
-                            .observeOn(Schedulers.a())
+        getCompositeDisposable().add(getDataManager().getUserRepository().deleteUserById().subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).subscribe(() -> {
+                    getCompositeDisposable().add(notifRepository.deleteNotifById(1).subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.computation())
                             .subscribe(() -> {
 
                                 // user not logged in anymore
@@ -353,7 +353,7 @@ public class FestivalQuizPresenter<V extends FestivalQuizMvpView> extends BasePr
             if (deviceId == null || deviceId.isEmpty()) {
                 deviceId = "";
             } else {
-                deviceId += getEncryptionHelper().getDeviceIdSuffix() + "_" + Build.SERIAL;
+                deviceId += getEncryptionHelper().getDeviceKey() + "_" + Build.SERIAL;
 
                 String uuid = Settings.Secure.getString(MytvshowApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
 

@@ -260,21 +260,21 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
 
         // This is a static field, so it changes the default for every spring created afterwards in
         // the process, not only this one.
-        SpringConfig.defaultConfig = SpringConfig.b(
+        SpringConfig.defaultConfig = SpringConfig.fromBouncinessAndSpeed(
                 12,
                 35);
         widthSpring = SpringSystem
                 .create()
                 .createSpring();
         // 500dp converted to pixels for this display. For example, density 2.0 gives 1000 px.
-        widthSpring.a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, getResources().getDisplayMetrics()));
-        widthSpring.a(new SimpleSpringListener() {
+        widthSpring.setCurrentValue((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, getResources().getDisplayMetrics()));
+        widthSpring.addListener(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
-                super.a(spring);
+            public void onSpringUpdate(Spring spring) {
+                super.onSpringUpdate(spring);
 
                 // The width is truncated to whole pixels on every update.
-                params.width = (int) spring.b();
+                params.width = (int) spring.getCurrentValue();
 
                 formLayout.setLayoutParams(params);
             }

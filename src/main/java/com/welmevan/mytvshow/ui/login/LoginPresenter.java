@@ -50,12 +50,12 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
     @Override
     public void requestCode(String phoneNumber) {
         getView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
-                .sendPhoneNumber(phoneNumber)
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+                .loginWithToken(phoneNumber)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     // Results that arrive after the view detaches are dropped.
                     if (!isViewAttached()) {
                         return;
@@ -107,12 +107,12 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
     public void verifyCode(String code) {
         getView().getAlertDialog();
         getView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
-                .verifyCode(getDataManager().getPreferencesHelper().getPhoneNumber(), code, encodedKey)
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+                .loginWithCredentials(getDataManager().getPreferencesHelper().getPhoneNumber(), code, encodedKey)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         String encryptedClientIdBase64 = response.getEncryptedKey();
                         // The decrypted key is decoded as UTF-8 and stored as the client id.
@@ -150,12 +150,12 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
     @Override
     public void submitInviteCode(String inviteCode) {
         getView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
-                .submitInviteCode(inviteCode)
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+                .loginByOtp(inviteCode)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         getView().hideLoading();
                         getView().openMainScreen();
@@ -187,17 +187,17 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
 
     private void loadUserProfile() {
         getView().showLoading();
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
-                .getUserProfile(true)
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+                .fetchUser(true)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     if (response.isSuccess()) {
-                        // Saved before the config update, so the choice below reads the stored
+                        // Saved before the user is stored, so the choice below reads the stored
                         // flag.
                         getDataManager().getPreferencesHelper().setInviteRequired(response.getData().isInviteRequired());
-                        getDataManager().updateConfig(response.getData()).a(() -> {
+                        getDataManager().saveUser(response.getUser()).subscribe(() -> {
                             if (isViewAttached()) {
                                 // Uses the flag saved above to choose between the invite dialog
                                 // and the main screen.

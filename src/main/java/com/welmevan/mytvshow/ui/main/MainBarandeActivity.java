@@ -45,6 +45,7 @@ import com.welmevan.mytvshow.ui.splash.pushnotif.PublicPushActivity;
 import com.welmevan.mytvshow.ui.transaction.TransactionActivity;
 import com.welmevan.mytvshow.utils.AnimationUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -163,8 +164,8 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
 
 
             bannerImage = findViewById(R.id.banner_image);
-            Glide.with(this).load("http://app-host.example/banner/topbanner.png").j()
-                    .b().a(R.drawable.ic_default_banner)
+            Glide.with(this).load("http://app-host.example/banner/topbanner.png").apply(new RequestOptions().dontAnimate()
+                    .centerCrop().placeholder(R.drawable.ic_default_banner))
                     .into(this.bannerImage);
 
 
@@ -189,8 +190,8 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.RIGHT)) {
-            drawerLayout.f(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
             return;
         }
         // Back on a non-Home screen returns to Home instead of exiting. On Home, the first press
@@ -257,7 +258,7 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
      * All values arrive as display strings. image is a Base64-encoded avatar.
      */
     public void updateDrawerHeader(String fullName, String level, String image, String firstStat, String secondStat, String thirdStat) {
-        View headerView = navigationView.c(0);
+        View headerView = navigationView.getHeaderView(0);
 
         View container = headerView.findViewById(R.id.header_info);
         TextView fullNameView = (TextView) headerView.findViewById(R.id.full_name);
@@ -280,8 +281,8 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
 
         // The avatar is decoded from Base64 text to bytes before Glide loads it.
         byte[] imageResource = Base64.decode(image, Base64.DEFAULT);
-        Glide.with(this).load(imageResource).j()
-                .a(R.drawable.ic_default_avatar)
+        Glide.with(this).load(imageResource).apply(new RequestOptions().dontAnimate()
+                .placeholder(R.drawable.ic_default_avatar))
                 .into(avatarView);
 
     }
@@ -292,10 +293,10 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
 
         ImageView menuButton = findViewById(R.id.menu_button);
         menuButton.setOnClickListener(v -> {
-            if (drawerLayout.g(Gravity.RIGHT)) {
-                drawerLayout.f(Gravity.RIGHT);
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
-                drawerLayout.e(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
         });
 
@@ -307,8 +308,8 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
 
             }
         };
-        drawerLayout.a(actionBarDrawerToggle);
-        drawerLayout.b();
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        drawerLayout.closeDrawers();
         // Returning true marks the tapped entry as handled and selected.
         navigationView.setNavigationItemSelectedListener(menuItem -> {
             switch (menuItem.getItemId()) {
@@ -353,11 +354,11 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
                     break;
 
             }
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             return true;
         });
 
-        drawerLayout.b(Gravity.RIGHT, false);
+        drawerLayout.closeDrawer(Gravity.RIGHT, false);
 
 
 
@@ -391,10 +392,10 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
         } else if (item.getItemId() == R.id.home) {
             replaceFragment(HomeFragment.newInstance());
         }else{
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawers();
             } else {
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         }
 
@@ -419,16 +420,16 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
             return;
         updateDrawerHeader(String.valueOf(user.getFullName()), user.getLevelTitle(), user.getAvatar(), String.valueOf(user.getFirstStat()), String.valueOf(user.getSecondStat()), String.valueOf(user.getThirdStat()));
 
-        AnimationUtils.slideDownIn(userInfoLayout, 800).a(new SimpleSpringListener() {
+        AnimationUtils.slideDownIn(userInfoLayout, 800).addListener(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
-                super.a(spring);
+            public void onSpringUpdate(Spring spring) {
+                super.onSpringUpdate(spring);
 
             }
 
             @Override
-            public void c(Spring spring) {
-                super.c(spring);
+            public void onSpringActivate(Spring spring) {
+                super.onSpringActivate(spring);
 
             }
         });
@@ -445,8 +446,8 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
         // Decode or load failures are only logged; the previous avatar stays.
         try{
             byte[] imageResource = Base64.decode(base64Avatar, Base64.DEFAULT);
-            ImageView avatarImageMenu = (ImageView) ((NavigationView) findViewById(R.id.navigation_view)).c(0).findViewById(R.id.nav_avatar);
-            Glide.with(this).load(imageResource).j().a(R.drawable.ic_default_avatar).into(avatarImageMenu);
+            ImageView avatarImageMenu = (ImageView) ((NavigationView) findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(R.id.nav_avatar);
+            Glide.with(this).load(imageResource).apply(new RequestOptions().dontAnimate().placeholder(R.drawable.ic_default_avatar)).into(avatarImageMenu);
         }catch (Exception e){
             ThrowableExtension.a(e);
         }

@@ -54,11 +54,11 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
     }
 
     private void subscribeToPushNotifications() {
-        getCompositeDisposable().a(RxBus.getInstance().toObservable()
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .b(PushNotification.class)
-                .a(pushNotification -> {
+        getCompositeDisposable().add(RxBus.getInstance().toObservable()
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .ofType(PushNotification.class)
+                .subscribe(pushNotification -> {
                     // Events that arrive after detach are dropped.
                     if (!isViewAttached())
                         return;
@@ -68,19 +68,19 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
 
     @Override
     public void loadUser() {
-        getCompositeDisposable().a(getDataManager().getApiHelper().getUserInfo(false)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .b(response -> {
+        getCompositeDisposable().add(getDataManager().getApiHelper().fetchUser(false)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     // A null data field means failure; the server message, if any, is shown
                     // instead.
                     if (response.data != null) {
                         // The user is saved before the view updates, so a save failure shows
                         // failed_retrieving_user and nothing else.
                         getDataManager().saveUser(response.getUser())
-                                .b(getSchedulerProvider().io())
-                                .a(getSchedulerProvider().ui())
-                                .a(() -> {
+                                .subscribeOn(getSchedulerProvider().ioScheduler())
+                                .observeOn(getSchedulerProvider().uiScheduler())
+                                .subscribe(() -> {
                                             if (isViewAttached()) {
                                                 getView().showUser(response.getUser());
                                                 getView().showUnreadCount(response);
@@ -113,15 +113,15 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
         // Order: user row, then notification 1, then the access token and sent FCM token are
         // cleared, and only then the intro opens. Clearing the sent token makes the next attach
         // send the FCM token again.
-        getCompositeDisposable().a(getDataManager().getUserRepository()
+        getCompositeDisposable().add(getDataManager().getUserRepository()
                 .deleteUserById()
-                .b(Schedulers.b())
-                .a(Schedulers.a())
-                .a(() ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(() ->
                         notifRepository.deleteNotifById(1)
-                                .b(Schedulers.b())
-                                .a(Schedulers.a())
-                                .a(()->{
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.computation())
+                                .subscribe(()->{
                                     MytvshowApp.getInstance().getComponent().getDataManager().getPreferencesHelper().setAccessToken("");
                                     MytvshowApp.getInstance().getComponent().getDataManager().getPreferencesHelper().setSentFcmToken("");
                                     getView().openIntro();
@@ -130,10 +130,10 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
     }
 
     private void sendFcmToken(){
-        getCompositeDisposable().a(getDataManager().getApiHelper().updateFcmToken(new FCMTokenRequest("android", getDataManager().getPreferencesHelper().getFcmToken()))
-                .b(Schedulers.b())
-                .a(Schedulers.a())
-                .a(response -> {
+        getCompositeDisposable().add(getDataManager().getApiHelper().sendFcmToken(new FCMTokenRequest("android", getDataManager().getPreferencesHelper().getFcmToken()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(response -> {
                     // Recorded only on success, so a failed or rejected send is retried on the
                     // next attach.
                     if (response.isSuccessful()){
@@ -147,8 +147,8 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
     private void checkPendingNotification(){
         try {
             // Notification id 1 is the single stored slot; logout deletes the same id.
-            getCompositeDisposable().a(notifRepository.getNotif(1)
-                    .b(notifications -> {
+            getCompositeDisposable().add(notifRepository.getNotif(1)
+                    .subscribe(notifications -> {
                         if (notifications.size() > 0 && notifications.get(0) != null) {
                             PushNotification pushNotification = notifications.get(0);
                             // promotional pushes are shown only before they expire and once per interval

@@ -31,12 +31,14 @@ import com.welmevan.mytvshow.ui.main.rating.RateUsDialog;
 import com.welmevan.mytvshow.utils.AnimationUtils;
 import com.welmevan.mytvshow.utils.AppUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import sylaren.ir.ikpay.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -82,6 +84,11 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
     private UserResponse.User user;
     private List<String> provinceNames;
     private List<String> cityNames;
+    private List<ProvinceModel> provinces;
+    /**
+     * Index of the province whose cities fill citySpinner, -1 before the first fill.
+     */
+    private int cityProvinceIndex = -1;
     private int phoneLength = 11;
     private int pendingIndex = 0;
     /**
@@ -170,8 +177,8 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
 
     private void scaleAvatarOnCollapse() {
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
-        appBarLayout.a((appBarLayout, verticalOffset) -> {
-            int maxScroll = ViewCompat.m(collapsingToolbarLayout) * 2;
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+            int maxScroll = ViewCompat.getMinimumHeight(collapsingToolbarLayout) * 2;
             // With maxScroll 400, offset 0 gives 1.0, offset -200 gives 0.5 and offset -300 gives
             // 0.25.
             float percentage = (float) (verticalOffset + maxScroll) / maxScroll;
@@ -228,8 +235,7 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
             byte[] decodedString = Base64.decode(model.getAvatar(), Base64.DEFAULT);
             Glide.with(getApplicationContext())
                     .load(decodedString)
-                    .j()
-                    .a(R.drawable.ic_avatar)
+                    .apply(new RequestOptions().dontAnimate().placeholder(R.drawable.ic_avatar))
                     .into(avatarImage);
 
             AnimationUtils.animateNumberText(followersCountText, model.getFollowersCount().longValue(), "");
@@ -243,6 +249,8 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
     }
 
     private void showSnackbar(String cityName) {
+        // The city list must belong to the province just selected in showUser.
+        showCities(provinceSpinner.getSelectedItemPosition());
         // Selects the city whose name equals cityName. The last match wins, and no match leaves
         // the selection unchanged.
         for (int i = 0; i < cityNames.size(); i++) {
@@ -257,6 +265,10 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
     public void showProvinces(List<ProvinceModel> provinces, List<String> provinceNames) {
         // Kept so showUser can map a saved province name to a spinner position.
         this.provinceNames = provinceNames;
+        this.provinces = provinces;
+        if (!provinces.isEmpty()) {
+            showCities(0);
+        }
 
         ArrayAdapter<String> adapter = new
                 ArrayAdapter<>(this,
@@ -266,6 +278,7 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
         provinceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                showCities(position);
             }
 
             @Override
@@ -274,6 +287,25 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
         });
 
 
+    }
+
+    /**
+     * Fills citySpinner with the cities of the province at position, unless they are shown already.
+     */
+    private void showCities(int position) {
+        if (position < 0 || position >= provinces.size() || position == cityProvinceIndex) {
+            return;
+        }
+        cityProvinceIndex = position;
+        List<String> names = new ArrayList<>();
+        List<CityModel> cities = provinces.get(position).cities;
+        if (cities != null) {
+            for (CityModel city : cities) {
+                names.add(city.name);
+            }
+        }
+        cityNames = names;
+        citySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, names));
     }
 
     public void loadImagefromGallery(View view) {
@@ -370,8 +402,7 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
 
             Glide.with(this)
                     .load(b)
-                    .j()
-                    .a(R.drawable.ic_avatar)
+                    .apply(new RequestOptions().dontAnimate().placeholder(R.drawable.ic_avatar))
                     .into(avatarImage);
 
             Log.d(logTag, "bitmap size - width: " + resultBitmap.getWidth() + ", height: " +

@@ -49,10 +49,10 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
     public void fetchProfile() {
         // The local copy is read first so the form fills quickly, and the network result below
         // then overwrites it on screen.
-        getCompositeDisposable().a(getDataManager().getUserRepository().getUser()
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .b((Consumer<User>) user -> {
+        getCompositeDisposable().add(getDataManager().getUserRepository().getUser()
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe((Consumer<User>) user -> {
                     getView().hideLoading();
                     // With no stored user, the form stays empty until the network result arrives.
                     if (user != null) {
@@ -60,11 +60,11 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
                         getView().showUser(currentUser);
                     }
                 }));
-        getCompositeDisposable().a(getDataManager().getApiHelper()
-                .getUserProfile(true)
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+        getCompositeDisposable().add(getDataManager().getApiHelper()
+                .fetchUser(true)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     // The view may have been detached while the request ran.
                     if (!isViewAttached()) {
                         return;
@@ -93,10 +93,10 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
                             currentUser.getCredit(),
                             currentUser.getAddress());
                     getView().hideLoading();
-                    getCompositeDisposable().a(getDataManager().getUserRepository().updateUser(dbUser)
-                            .b(getSchedulerProvider().ioScheduler())
-                            .a(getSchedulerProvider().uiScheduler())
-                            .a(() -> {
+                    getCompositeDisposable().add(getDataManager().getUserRepository().updateUser(dbUser)
+                            .subscribeOn(getSchedulerProvider().ioScheduler())
+                            .observeOn(getSchedulerProvider().uiScheduler())
+                            .subscribe(() -> {
 
                             }));
                     // Shown whether or not the store update has finished.
@@ -126,15 +126,15 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
                 .b(d -> {
                     d.dismiss();
                     getView().showLoading();
-                    getCompositeDisposable().a(getDataManager().getApiHelper()
+                    getCompositeDisposable().add(getDataManager().getApiHelper()
                             .updateUserProfile(user)
-                            .b(getSchedulerProvider().ioScheduler())
-                            .a(getSchedulerProvider().uiScheduler())
-                            .a(response -> {
+                            .subscribeOn(getSchedulerProvider().ioScheduler())
+                            .observeOn(getSchedulerProvider().uiScheduler())
+                            .subscribe(response -> {
                                 // The returned user is stored whether or not the response reports
                                 // success.
-                                getCompositeDisposable().a(getDataManager().saveUser(response.getUser())
-                                        .a(() -> {
+                                getCompositeDisposable().add(getDataManager().saveUser(response.getUser())
+                                        .subscribe(() -> {
                                             if (isViewAttached()) {
                                                 getView().hideLoading();
                                                 // The screen closes only on success. Otherwise the
@@ -198,10 +198,10 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
     }
 
     private void loadProvinces() {
-        getCompositeDisposable().a(getDataManager().getApiHelper().getProvinces()
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(provinceResponseModel -> {
+        getCompositeDisposable().add(getDataManager().getApiHelper().getParentProvinces()
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(provinceResponseModel -> {
                     List<String> provinceNames = new ArrayList<>();
                     // Names keep the order of provinces, so index i in both lists refers to the
                     // same province.

@@ -2,6 +2,8 @@ package com.welmevan.mytvshow.ui.profile;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class ProvinceModel {
 
     /**
@@ -9,4 +11,10 @@ public class ProvinceModel {
      */
     @SerializedName("name")
     public String provinceName;
+
+    /**
+     * The province's cities, from the JSON key "cities"; null when the key is absent.
+     */
+    @SerializedName("cities")
+    public List<CityModel> cities;
 }

@@ -54,7 +54,7 @@ public class QuestionCardAdapter extends ArrayAdapter<String> {
 		}
 		
 		@Override
-		protected void onBind() {
+		public void onBind() {
 		
 		}
 	}

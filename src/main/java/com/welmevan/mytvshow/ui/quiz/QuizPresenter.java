@@ -52,8 +52,8 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
     public void loadQuestion(String questionId) {
         // Reads the stored user once and ignores the questionId argument. A null user leaves both
         // the cached user and the view unchanged.
-        getCompositeDisposable().a(getDataManager().getUserRepository().getUser()
-        .b(user -> {
+        getCompositeDisposable().add(getDataManager().getUserRepository().getUser()
+        .subscribe(user -> {
             if(user!=null) {
                 this.user = user;
                 getView().showUserStats(this.user);
@@ -67,10 +67,10 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
         getView().hideKeyboard();
             // Skip and Exit are both sent as a skip answer, and every other action is sent as a
             // new answer. The int id goes first and the cached string id second.
-            getCompositeDisposable().a(getDataManager().getApiHelper().sendAnswer(questionId,this.questionId,(action == QuizBarandeActivity.QuizAction.Skip || action == QuizBarandeActivity.QuizAction.Exit) ? QuestionAnswerType.QUESTION_ANSWER_TYPE_SKIP : QuestionAnswerType.QUESTION_ANSWER_TYPE_NEW)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .a(response -> {
+            getCompositeDisposable().add(getDataManager().getApiHelper().fetchQuestionByType(questionId,this.questionId,(action == QuizBarandeActivity.QuizAction.Skip || action == QuizBarandeActivity.QuizAction.Exit) ? QuestionAnswerType.QUESTION_ANSWER_TYPE_SKIP : QuestionAnswerType.QUESTION_ANSWER_TYPE_NEW)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     // The response can arrive after the view has detached, so nothing is shown in
                     // that case.
                     if(!isViewAttached())
@@ -88,8 +88,8 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
                         this.user.setRate(rate);
                         this.user.setTicketCount(ticketCount);
                         this.user.setActiveQuestion(activeQuestionId);
-                        getCompositeDisposable().a(getDataManager().getUserRepository().updateUser(this.user)
-                                .a(()->{
+                        getCompositeDisposable().add(getDataManager().getUserRepository().updateUser(this.user)
+                                .subscribe(()->{
                                     if(!isViewAttached())
                                         return;
                                         getView().showUserStats(this.user);
@@ -112,10 +112,9 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
                                                 // question. Zero or less shows the finished screen.
                                                 if (activeQuestionId > 0) {
                                                     getView().hideAnswers();
-                                                    // Skip maps to AnswerType.Skip. Otherwise the
-                                                    // response's success flag, not isAnswerCorrect,
-                                                    // picks Correct or Wrong.
-                                                    answerQuestion(action == QuizBarandeActivity.QuizAction.Skip ? QuizBarandeActivity.AnswerType.Skip : (response.isSuccess() ? QuizBarandeActivity.AnswerType.Correct : QuizBarandeActivity.AnswerType.Wrong));
+                                                    // Skip maps to AnswerType.Skip. Otherwise
+                                                    // isAnswerCorrect picks Correct or Wrong.
+                                                    answerQuestion(action == QuizBarandeActivity.QuizAction.Skip ? QuizBarandeActivity.AnswerType.Skip : (answer ? QuizBarandeActivity.AnswerType.Correct : QuizBarandeActivity.AnswerType.Wrong));
                                                 } else {
                                                     getView().showQuizFinished();
                                                 }
@@ -190,11 +189,11 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
         }
         getView().hideKeyboard();
         getView().showProgress();
-        getCompositeDisposable().a(getDataManager()
-                .getApiHelper().getNewQuestion(getDeviceId())
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
-                .a(response -> {
+        getCompositeDisposable().add(getDataManager()
+                .getApiHelper().getQuestionById(getDeviceId())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     if (!isViewAttached()) {
                         return;
                     }
@@ -226,8 +225,8 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
                     this.user.setTicketCount(ticketCount);
                     this.user.setActiveQuestion(activeQuestionId);
                     // The question is shown only after the updated user has been saved.
-                    getCompositeDisposable().a(getDataManager().getUserRepository().updateUser(this.user)
-                            .a(()->{
+                    getCompositeDisposable().add(getDataManager().getUserRepository().updateUser(this.user)
+                            .subscribe(()->{
                                 getView().showUserStats(this.user);
                                 getView().showQuestion(answer, response.getQuestion());
                             })
@@ -255,16 +254,16 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
     public void onDialogConfirmed() {
         // Sign-out runs in this order: delete the user row, delete the notification with id 1,
         // clear the token and user id, then open the intro.
-        getCompositeDisposable().a(getDataManager().getUserRepository().deleteUserById()
-                .b(Schedulers.b())
-                .a(Schedulers.a())
-                .a(()->{
-                    getCompositeDisposable().a(notifRepository.deleteNotifById(1)
-                            .b(Schedulers.b())
-                            .a(Schedulers.a())
-                            .a(()->{
-                                MytvshowApp.getInstance().getAppComponent().getDataManager().getPreferencesHelper().setAccessToken("");
-                                MytvshowApp.getInstance().getAppComponent().getDataManager().getPreferencesHelper().setCurrentUserId("");
+        getCompositeDisposable().add(getDataManager().getUserRepository().deleteUserById()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(()->{
+                    getCompositeDisposable().add(notifRepository.deleteNotifById(1)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.computation())
+                            .subscribe(()->{
+                                MytvshowApp.getInstance().getComponent().getDataManager().getPreferencesHelper().setAccessToken("");
+                                MytvshowApp.getInstance().getComponent().getDataManager().getPreferencesHelper().setCurrentUserId("");
                                 getView().openIntro();
                             })
                     );

@@ -22,6 +22,7 @@ import com.welmevan.mytvshow.data.db.model.User;
 import com.welmevan.mytvshow.data.network.model.response.UpdateResponse;
 import com.welmevan.mytvshow.data.network.model.response.UserResponse;
 import com.welmevan.mytvshow.data.prefs.AppEncryptionHelper;
+import com.welmevan.mytvshow.di.module.ApplicationModule;
 import com.welmevan.mytvshow.ui.base.BasePresenter;
 import com.welmevan.mytvshow.utils.AppLogger;
 import com.welmevan.mytvshow.utils.rx.SchedulerProvider;
@@ -66,11 +67,11 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
         getView().showProgress();
 
 
-        getCompositeDisposable().a(getDataManager().getApiHelper()
-                .checkUpdate("https://api.sample.example/v2/")
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+        getCompositeDisposable().add(getDataManager().getApiHelper()
+                .checkUpdate(System.getProperty(ApplicationModule.API_URL_SETTING, "https://api.sample.example/v2/"))
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
 
                     if (!isViewAttached()) return;
 
@@ -117,11 +118,11 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
 
         new Handler().postDelayed(() -> {
             if (!isViewAttached()) return;
-            getCompositeDisposable().a(getDataManager().getUserRepository()
+            getCompositeDisposable().add(getDataManager().getUserRepository()
                     .getUser()
-                    .b(getSchedulerProvider().ioScheduler())
-                    .a(getSchedulerProvider().uiScheduler())
-                    .b((Consumer<User>) user -> {
+                    .subscribeOn(getSchedulerProvider().ioScheduler())
+                    .observeOn(getSchedulerProvider().uiScheduler())
+                    .subscribe((Consumer<User>) user -> {
 
                         if (user.getUser_id().equals("-1")) {
                             navigateNext(null);
@@ -180,20 +181,20 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
             Crashlytics.a(user.getPhoneNumber());
 
             if (getEncryptionHelper().hasToken()) {
-                getCompositeDisposable().a(getDataManager().getApiHelper()
-                        .getUserInfo(false)
-                        .b(getSchedulerProvider().ioScheduler())
-                        .a(getSchedulerProvider().uiScheduler())
-                        .a(response -> {
+                getCompositeDisposable().add(getDataManager().getApiHelper()
+                        .fetchUser(false)
+                        .subscribeOn(getSchedulerProvider().ioScheduler())
+                        .observeOn(getSchedulerProvider().uiScheduler())
+                        .subscribe(response -> {
                             if (!isViewAttached()) return;
 
                             userResponse = response;
 
                             if (response.isSuccessful()) {
 
-                                getCompositeDisposable().a(getDataManager()
+                                getCompositeDisposable().add(getDataManager()
                                         .setClientId(response.getClientId())
-                                        .a(() -> {
+                                        .subscribe(() -> {
 
                                             if (isViewAttached()) {
 
@@ -302,9 +303,9 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
             if (bundle != null) {
 
                 if (bundle.get("title") != null) {
-                    getCompositeDisposable().a(notifRepository
+                    getCompositeDisposable().add(notifRepository
                             .deleteNotifById(1)
-                            .a(() -> {
+                            .subscribe(() -> {
                                 String title = bundle.getString("title");
                                 String message = bundle.getString("message");
                                 String price = bundle.getString("price");
@@ -318,6 +319,7 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
                                 String campaignId = bundle.getString("campaignId");
 
                                 PushNotification pushNotification = new PushNotification();
+                                pushNotification.setId(1);
                                 pushNotification.setTitle(title);
                                 pushNotification.setMessage(message);
                                 pushNotification.setPrice(price);
@@ -336,7 +338,7 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
                                 pushNotification.setLatestSeen(null);
 
                                 notifRepository.deleteNotifById(1)
-                                        .a(() -> notifRepository.saveNotif(pushNotification).a());
+                                        .subscribe(() -> notifRepository.saveNotif(pushNotification).subscribe());
 
 
                             }));

@@ -22,7 +22,7 @@ public class TransactionActivity extends BaseActivity implements TransactionMvpV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction);
         // presenter stays null until this runs, so injection must come before attachView.
-        getActivityComponent().injectMembers(this);
+        getActivityComponent().inject(this);
         presenter.attachView(this);
         findViewById(R.id.backw_icon).setOnClickListener(v->{
             finish();

@@ -14,7 +14,7 @@ public class AppSchedulerProvider implements SchedulerProvider {
 
     @Override
     public Scheduler ioScheduler() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 
 }

@@ -10,6 +10,11 @@ import sylaren.ir.ikpay.Security.TripleDes;
 import sylaren.ir.ikpay.Utility.Invariants;
 import sylaren.ir.ikpay.Utility.Util;
 
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.NoSuchPaddingException;
+
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -20,7 +25,7 @@ public class BalanceService extends BaseService {
     private String METHOD_NAME = "Ballance";
     private Context context;
 
-    public BalanceService(Context context) {
+    public BalanceService(Context context) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException {
         this.context = context;
     }
 

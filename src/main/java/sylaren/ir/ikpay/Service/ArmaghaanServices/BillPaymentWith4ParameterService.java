@@ -3,7 +3,6 @@ package sylaren.ir.ikpay.Service.ArmaghaanServices;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import sylaren.ir.ikpay.Model.ErrorModel;
 import sylaren.ir.ikpay.Model.ResponseModels.BillPaymentWith4ParameterResponseModel;
@@ -203,7 +202,7 @@ public class BillPaymentWith4ParameterService extends BaseService {
             return ScanSoapObject((SoapObject) soapEnvelope.a);
 
         } catch (Exception e) {
-            ThrowableExtension.a(e);
+            e.printStackTrace();
             BillPaymentWith4ParameterResponseModel billPaymentResponseModel = new BillPaymentWith4ParameterResponseModel();
             ErrorModel errorModel = new ErrorModel();
             errorModel.setCode("-10");
@@ -240,7 +239,7 @@ public class BillPaymentWith4ParameterService extends BaseService {
                 return billPaymentResponseModel;
             }
         } catch (Exception ex) {
-            ThrowableExtension.a(ex);
+            ex.printStackTrace();
             BillPaymentWith4ParameterResponseModel billPaymentResponseModel1 = new BillPaymentWith4ParameterResponseModel();
             ErrorModel errorModel = new ErrorModel();
             errorModel.setCode("-10");

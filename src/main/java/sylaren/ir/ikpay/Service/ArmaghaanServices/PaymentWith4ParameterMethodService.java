@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import sylaren.ir.ikpay.Activity.ParentActivity;
 import sylaren.ir.ikpay.Model.ErrorModel;
@@ -202,7 +201,7 @@ public class PaymentWith4ParameterMethodService extends BaseService {
                     .a("IKPAY_Payment_Error")
                     .b("IKPAY_Payment_Error")
                     .c(e.getMessage()).a());
-            ThrowableExtension.a(e);
+            e.printStackTrace();
             PaymentWith4ParameterMethodResponse response = new PaymentWith4ParameterMethodResponse();
             response.initializeErrorModel();
             ErrorModel errorModel = new ErrorModel();
@@ -234,7 +233,7 @@ public class PaymentWith4ParameterMethodService extends BaseService {
                     .a("IKPAY_Payment_Error")
                     .b("IKPAY_Payment_Error")
                     .c(ex.getMessage()).a());
-            ThrowableExtension.a(ex);
+            ex.printStackTrace();
             ErrorModel errorModel = new ErrorModel();
             errorModel.setCode("-10");
             SoapObject paymentResult = (SoapObject) response.c("PaymentResult");
@@ -248,7 +247,7 @@ public class PaymentWith4ParameterMethodService extends BaseService {
                 success.initializeErrorModel();
                 success.setErrorModel(errorModel);
             } catch (Exception ex2) {
-                ThrowableExtension.a(ex2);
+                ex2.printStackTrace();
             }
             return success;
         }

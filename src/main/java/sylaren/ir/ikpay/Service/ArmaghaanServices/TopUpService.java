@@ -10,6 +10,11 @@ import sylaren.ir.ikpay.Security.TripleDes;
 import sylaren.ir.ikpay.Utility.Invariants;
 import sylaren.ir.ikpay.Utility.Util;
 
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.NoSuchPaddingException;
+
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -26,7 +31,7 @@ public class TopUpService extends BaseService {
     /**
      * constructor
      */
-    public TopUpService(Context context) {
+    public TopUpService(Context context) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException {
         this.context = context;
     }
 

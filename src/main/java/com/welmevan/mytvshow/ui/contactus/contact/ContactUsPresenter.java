@@ -26,7 +26,7 @@ public class ContactUsPresenter<V extends ContactUsMvpView> extends BasePresente
         // Looks up the stored user once the view is attached. With a null user, setupSendButton is
         // never called and the send button gets no listener.
         getCompositeDisposable().add(getDataManager().getUserRepository().getUser()
-                .b((Consumer<User>) user -> {
+                .subscribe((Consumer<User>) user -> {
                     if (user != null) {
                         getView().setupSendButton(user);
                     }
@@ -39,8 +39,8 @@ public class ContactUsPresenter<V extends ContactUsMvpView> extends BasePresente
         // still attached.
         getView().showLoading();
         getCompositeDisposable().add(getDataManager().getApiHelper().sendMessage(messageRequest)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
                 .subscribe(response -> {
                     // The reply may arrive after the view is detached; getView() is used only
                     // while attached.

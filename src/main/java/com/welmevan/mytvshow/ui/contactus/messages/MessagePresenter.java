@@ -31,7 +31,7 @@ public class MessagePresenter<V extends MessageMvpView> extends BasePresenter<V>
         // Loading shows before the user lookup. Nothing is sent when the stored user is null.
         getView().showLoading();
         getCompositeDisposable().add(getDataManager().getUserRepository().getUser()
-                .b((Consumer<User>) user -> {
+                .subscribe((Consumer<User>) user -> {
                     if (user != null) {
 
                         ChatUser author = new ChatUser(user.getUser_id(), user.getEmail(), "http://www.free-icons-download.net/images/male-user-icon-43788.png", false);
@@ -42,8 +42,8 @@ public class MessagePresenter<V extends MessageMvpView> extends BasePresenter<V>
                         // The request is nested in the user callback because it needs that user's
                         // token, phone number and email.
                         getCompositeDisposable().add(getDataManager().getApiHelper().sendMessage(messageRequest)
-                                .b(getSchedulerProvider().io())
-                                .a(getSchedulerProvider().ui())
+                                .subscribeOn(getSchedulerProvider().ioScheduler())
+                                .observeOn(getSchedulerProvider().uiScheduler())
                                 .subscribe(response -> {
                                     // The reply may arrive after the view is detached; getView()
                                     // is used only while attached.
@@ -57,7 +57,7 @@ public class MessagePresenter<V extends MessageMvpView> extends BasePresenter<V>
                                         getView().addMessage(message);
                                         getView().showToast(response.getMessage());
                                     } else {
-                                        getView().showLoading();
+                                        getView().hideLoading();
                                         getView().showMessageText(response.getMessage());
                                     }
 
@@ -75,14 +75,14 @@ public class MessagePresenter<V extends MessageMvpView> extends BasePresenter<V>
     public void loadMessages(String ticketId) {
         // Failures to load show a generic error. Non-success responses leave the list unchanged.
         getCompositeDisposable().add(getDataManager().getApiHelper().getMessages(ticketId)
-                .b(getSchedulerProvider().io())
-                .a(getSchedulerProvider().ui())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
                 .subscribe(response -> {
                     if (!isViewAttached()) {
                         return;
                     }
                     if (response.isSuccess()) {
-                        getView().showMessages(response.getBody());
+                        getView().showMessages(response.getMessages());
 
                     }
                 }, throwable -> {

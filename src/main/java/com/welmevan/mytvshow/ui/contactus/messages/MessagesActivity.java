@@ -3,6 +3,7 @@ package com.welmevan.mytvshow.ui.contactus.messages;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
@@ -13,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.network.model.response.MessageResponse;
 import com.welmevan.mytvshow.ui.base.BaseActivity;
@@ -167,13 +171,13 @@ public class MessagesActivity extends BaseActivity
                 messagesList.setVisibility(View.GONE);
                 emptyAnimation.setAnimation("nomessage.json");
                 emptyAnimation.setVisibility(View.VISIBLE);
-                emptyAnimation.b(true);
+                emptyAnimation.loop(true);
                 try {
-                    emptyAnimation.a(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
+                    emptyAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                emptyAnimation.c();
+                emptyAnimation.playAnimation();
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -222,7 +226,7 @@ public class MessagesActivity extends BaseActivity
         this.imageLoader = new ImageLoader() {
             @Override
             public void loadImage(ImageView imageView, String url) {
-                Glide.b(MessagesActivity.this.getApplicationContext()).a(url).a(imageView);
+                Glide.with(MessagesActivity.this.getApplicationContext()).load(url).into(imageView);
             }
         };
 

@@ -32,6 +32,12 @@ import org.json.JSONObject;
  */
 public class ExtraAdapter extends RecycledPagerAdapter<BaseViewHolder> {
 
+    /**
+     * The system property that points the festival animation download elsewhere (the given URL
+     * when it is not set).
+     */
+    public static final String FESTIVAL_ANIMATION_URL_SETTING = "mytvshow.festival.animation.url";
+
     private ArrayList<ExtraModel> models;
     private Callback callback;
 
@@ -89,7 +95,7 @@ public class ExtraAdapter extends RecycledPagerAdapter<BaseViewHolder> {
         }
 
         @Override
-        protected void onBind() {
+        public void onBind() {
 
         }
 
@@ -105,8 +111,8 @@ public class ExtraAdapter extends RecycledPagerAdapter<BaseViewHolder> {
             titleView.setText(model.title);
             descriptionView.setText(model.description);
             animationView.setAnimation(model.animationFile);
-            animationView.b(true);
-            animationView.c();
+            animationView.loop(true);
+            animationView.playAnimation();
 
             if (model.status.equals("0")) {
                 actionButton.setText("به زودی");
@@ -130,7 +136,7 @@ public class ExtraAdapter extends RecycledPagerAdapter<BaseViewHolder> {
                 // A new download starts on every bind of the festival card, including rebinds of
                 // recycled pages.
                 ExtraAdapter.ViewHolder.JsonTask jsonTask = new ExtraAdapter.ViewHolder.JsonTask();
-                jsonTask.execute(new String[]{"https://quizapp.example/mix/festivals.json"});
+                jsonTask.execute(new String[]{System.getProperty(FESTIVAL_ANIMATION_URL_SETTING, "https://quizapp.example/mix/festivals.json")});
             }
         }
 
@@ -211,9 +217,9 @@ public class ExtraAdapter extends RecycledPagerAdapter<BaseViewHolder> {
                         super.onPostExecute(result);
                         JSONObject animationJsonObject = new JSONObject(result);
                         if (animationView != null) {
-                            animationView.setAnimation(animationJsonObject);
-                            animationView.b(true);
-                            animationView.c();
+                            animationView.setAnimationFromJson(animationJsonObject.toString());
+                            animationView.loop(true);
+                            animationView.playAnimation();
                         }
                     }
                 } catch (JSONException e) {

@@ -100,10 +100,10 @@ public class ExtraFragment extends BaseFragment implements ExtraAdapter.Callback
         final AlertDialog.Builder dialogAlert = new AlertDialog.Builder(getBaseActivity());
         arrayAdapter.addAll(downloadLinks.keySet());
         dialogAlert
-                .a(R.drawable.ic_download_remote_24dp)
-                .a("فهرست اپلیکیشن\u200cها")
-                .a("باشه", (dialog, which) -> dialog.dismiss())
-                .a(arrayAdapter, (dialog, which) -> {
+                .setIcon(R.drawable.ic_download_remote_24dp)
+                .setTitle("فهرست اپلیکیشن\u200cها")
+                .setPositiveButton("باشه", (dialog, which) -> dialog.dismiss())
+                .setAdapter(arrayAdapter, (dialog, which) -> {
                     try {
                         final String name = arrayAdapter.getItem(which);
                         final String key = downloadLinks.get(name);
@@ -111,7 +111,7 @@ public class ExtraFragment extends BaseFragment implements ExtraAdapter.Callback
                         presenter.purchasePackage(key);
                     } catch (Exception ignored) {
                     }
-                }).c();
+                }).show();
     }
 
     public void requestInvite() {

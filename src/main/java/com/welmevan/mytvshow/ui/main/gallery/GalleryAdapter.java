@@ -32,7 +32,7 @@ public class GalleryAdapter extends RecycledPagerAdapter<BaseViewHolder> {
 
 
     @Override
-    public BaseViewHolder createViewHolder4(ViewGroup container) {
+    public BaseViewHolder createViewHolder(ViewGroup container) {
         context = container.getContext();
         return new ViewHolder(LayoutInflater.from(container.getContext()).inflate(R.layout.layout_gallery_adapter_item, container, false));
     }
@@ -97,7 +97,7 @@ public class GalleryAdapter extends RecycledPagerAdapter<BaseViewHolder> {
         }
 
         @Override
-        protected void onBind() {
+        public void onBind() {
         }
 
     }

@@ -25,7 +25,7 @@ public class GalleryPresenter<V extends GalleryMvpView> extends BasePresenter<V>
         // the composite disposable so it can be disposed along with the presenter's other
         // subscriptions.
         getCompositeDisposable().add(getDataManager().getApiHelper()
-                .getGalleries()
+                .getGallery()
                 .subscribeOn(getSchedulerProvider().ioScheduler())
                 .observeOn(getSchedulerProvider().uiScheduler())
                 .subscribe(galleryResponse -> {

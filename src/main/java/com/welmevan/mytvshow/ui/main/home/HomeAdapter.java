@@ -90,8 +90,8 @@ public class HomeAdapter extends RecycledPagerAdapter<BaseViewHolder> {
             // With a String, Lottie loads the animation from assets by file name, so url holds an
             // asset name such as "done.json".
             animationView.setAnimation(model.url);
-            animationView.b(true);
-            animationView.c();
+            animationView.loop(true);
+            animationView.playAnimation();
             // The listener is replaced on every bind, so a recycled holder reports the item it
             // currently shows. Clicks are dropped until setCallback is called.
             actionButton.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class HomeAdapter extends RecycledPagerAdapter<BaseViewHolder> {
         }
 
         @Override
-        protected void onBind() {
+        public void onBind() {
 
         }
     }

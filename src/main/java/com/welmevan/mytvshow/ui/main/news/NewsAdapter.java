@@ -31,7 +31,7 @@ public class NewsAdapter extends RecycledPagerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BaseViewHolder) holder, position);
     }
 
@@ -53,7 +53,7 @@ public class NewsAdapter extends RecycledPagerAdapter {
         }
 
         @Override
-        protected void onBind() {
+        public void onBind() {
 
         }
 

@@ -25,12 +25,12 @@ public class NewsPresenter<V extends NewsMvpView> extends BasePresenter<V> imple
         super.attachView(mvpView);
         // The request runs on the io scheduler and is observed on the ui scheduler. Its
         // subscription is kept in the composite disposable.
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
-                .getNewsApiCall()
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> new Handler().postDelayed(() -> {
+                .getNews()
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> new Handler().postDelayed(() -> {
                     // Results are shown 500 ms after they arrive. The view may detach during that
                     // delay, so attachment is checked again inside the runnable.
                     if (!isViewAttached()) return;

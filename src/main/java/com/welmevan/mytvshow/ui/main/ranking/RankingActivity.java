@@ -98,9 +98,9 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
         setSupportActionBar(toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(true);
-            actionBar.a(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             // Inflated without a parent and then installed as the action bar's custom view.
             View customView = LayoutInflater.from(this).inflate(2131427507, null);
             TextView title = (TextView) customView.findViewById(R.id.title);
@@ -114,8 +114,8 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
         // The wrapper makes rows scale in as they appear.
         recyclerView.setAdapter(new ScaleInAnimationAdapter(new RankingStatsAdapter(this,ranking)));
         progressContainer.setVisibility(View.GONE);
-        SpringConfig.c = SpringConfig.b(12, 35);
-        Spring spring = SpringSystem.c().b();
+        SpringConfig.defaultConfig = SpringConfig.fromOrigamiTensionAndFriction(12, 35);
+        Spring spring = SpringSystem.create().createSpring();
         // Alpha 0x66 in the color string gives a background about 40% opaque (102 of 255).
         AnimationUtils.animateBackgroundColor(layoutContainer, Color.parseColor("#66392851"), 50, 1000);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -124,21 +124,21 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutContainer.getLayoutParams();
         // Dp are converted to pixels for the current screen density; at density 2.0, 500 dp is
         // 1000 px.
-        spring.a((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, getResources().getDisplayMetrics()));
-        spring.a(new SimpleSpringListener() {
+        spring.setCurrentValue((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, getResources().getDisplayMetrics()));
+        spring.addListener(new SimpleSpringListener() {
 
             @Override
-            public void a(Spring spring) {
-                super.a(spring);
+            public void onSpringUpdate(Spring spring) {
+                super.onSpringUpdate(spring);
                 // Each spring update writes the spring's current value into the container width,
                 // in pixels.
-                params.width = (int) spring.b();
+                params.width = (int) spring.getCurrentValue();
                 layoutContainer.setLayoutParams(params);
             }
 
             @Override
-            public void b(Spring spring) {
-                super.b(spring);
+            public void onSpringAtRest(Spring spring) {
+                super.onSpringAtRest(spring);
             }
         });
 
@@ -146,7 +146,7 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
         // resizes the container from then on.
         layoutContainer.postDelayed(() -> {
             try {
-                spring.b((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getResources().getDisplayMetrics()));
+                spring.setEndValue((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getResources().getDisplayMetrics()));
             } catch (Exception ignored) {
             }
         }, 500);

@@ -25,7 +25,7 @@ public class RankingPresenter<V extends RankingMvpView> extends BasePresenter<V>
         super.attachView(mvpView);
         // The ranking request and the user load are both added to the presenter's composite
         // disposable.
-        getCompositeDisposable().a(getDataManager().getApiHelper().getTopRated()
+        getCompositeDisposable().add(getDataManager().getApiHelper().getTopRated()
                 .map(topRatedResponse -> {
                     // Sorts the response list in place by rate, lower rate first (rate 3 before
                     // rate 5), before it reaches the view.
@@ -41,8 +41,8 @@ public class RankingPresenter<V extends RankingMvpView> extends BasePresenter<V>
                     });
                     return topRatedResponse;
                 })
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler()).a(response -> {
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler()).subscribe(response -> {
                     // A result arriving after detachView is dropped instead of reaching a
                     // destroyed screen.
                     if (!isViewAttached()) {
@@ -61,7 +61,7 @@ public class RankingPresenter<V extends RankingMvpView> extends BasePresenter<V>
 
     private void loadUser() {
         try {
-             getCompositeDisposable().a(getDataManager().getUserRepository().getUser().b(userInfo -> {
+             getCompositeDisposable().add(getDataManager().getUserRepository().getUser().subscribe(userInfo -> {
                 getView().showUser(userInfo);
             }));
         } catch (Exception e) {

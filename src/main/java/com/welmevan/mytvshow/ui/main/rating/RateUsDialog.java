@@ -151,6 +151,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
             args.putString("questionsCount", aPackage.questionsCount);
             args.putString("ticketCount", aPackage.ticketCount);
             args.putString("promotionText", aPackage.promotionText);
+            args.putString("extra", aPackage.extra);
         }
         dialog.setArguments(args);
         return dialog;
@@ -182,6 +183,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
             aPackage.questionsCount = args.getString("questionsCount", "");
             aPackage.ticketCount = args.getString("ticketCount", "");
             aPackage.promotionText = args.getString("promotionText", "");
+            aPackage.extra = args.getString("extra", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,6 +226,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
         outState.putString("questionsCount", aPackage.questionsCount);
         outState.putString("ticketCount", aPackage.ticketCount);
         outState.putString("promotionText", aPackage.promotionText);
+        outState.putString("extra", aPackage.extra);
 
         outState.putInt("type", dialogType);
         outState.putString("description", dialogDescription);

@@ -14,6 +14,7 @@ import com.welmevan.mytvshow.data.network.model.response.RegisterData;
 import com.welmevan.mytvshow.data.network.model.response.RegisterHostData;
 import com.welmevan.mytvshow.data.network.model.response.UpdateResponse;
 import com.welmevan.mytvshow.data.prefs.AppEncryptionHelper;
+import com.welmevan.mytvshow.di.module.ApplicationModule;
 import com.welmevan.mytvshow.ui.base.BasePresenter;
 import com.welmevan.mytvshow.utils.CommonUtils;
 import com.welmevan.mytvshow.utils.rx.SchedulerProvider;
@@ -53,10 +54,10 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
 
     @Override
     public void checkForUpdates() {
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getUserRepository()
                 .getUser()
-                .b(user -> getView().showUserInfo(user)));
+                .subscribe(user -> getView().showUserInfo(user)));
 
         try {
             UpdateResponse updateResponse = getDataManager().getAppDataConfig().getUpdateResponse();
@@ -65,12 +66,12 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                 getView().showPaymentMethods(methods, false);
             } else {
                 getView().showLoading();
-                getCompositeDisposable().a( getDataManager().getApiHelper().getAppUpdate("https://api.media-service.example/v2/")
-                        .b(getSchedulerProvider().ioScheduler())
-                        .a(getSchedulerProvider().uiScheduler())
-                        .a(response -> {
+                getCompositeDisposable().add( getDataManager().getApiHelper().checkUpdate(System.getProperty(ApplicationModule.API_URL_SETTING, "https://api.media-service.example/v2/"))
+                        .subscribeOn(getSchedulerProvider().ioScheduler())
+                        .observeOn(getSchedulerProvider().uiScheduler())
+                        .subscribe(response -> {
                             if (!isViewAttached()) return;
-                            getDataManager().applyConfig(response.getUpdateInfo().getLatestVersion(), response.getUpdateInfo().getForceUpdate(),
+                            getDataManager().applyConfig(response.getUpdateInfo().getApiUrl(), response.getUpdateInfo().getForceUpdate(),
                                     response.getUpdateInfo().getFeatures().isAdsEnabled(), response.getUpdateInfo().getFeatures().isPaymentEnabled(),
                                     response.getUpdateInfo().getFeatures().isDownloadEnabled(), response.getUpdateInfo().getFeatures().isLiveEnabled(),
                                     response.getUpdateInfo().getFeatures().isCommentEnabled(), response.getUpdateInfo().getFeatures().isRatingEnabled());
@@ -105,7 +106,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
     public void purchasePackage(PackageResponse.Package selectedPackage, com.welmevan.mytvshow.data.db.model.Enum.PaymentMethod method) {
         this.selectedPackage = selectedPackage;
         getView().showLoading();
-        PaymentData data = new PaymentData("", method.getType(), selectedPackage.type);
+        PaymentData data = new PaymentData(selectedPackage.extra, method.getType(), selectedPackage.type);
         data.time = CommonUtils.getTimestamp();
         getView().showLoading();
 
@@ -113,10 +114,10 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
             data.extra = String.valueOf(selectedPackage.onetimePrice);
 
         getCompositeDisposable()
-                .a(getDataManager().getApiHelper().requestPayment(data)
-                        .b(getSchedulerProvider().ioScheduler())
-                        .a(getSchedulerProvider().uiScheduler())
-                        .a(response -> {
+                .add(getDataManager().getApiHelper().submitPayment(data)
+                        .subscribeOn(getSchedulerProvider().ioScheduler())
+                        .observeOn(getSchedulerProvider().uiScheduler())
+                        .subscribe(response -> {
                             if (!isViewAttached()) return;
 
                             getView().hideLoading();
@@ -126,21 +127,21 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                                         Bundle bundle = new Bundle();
                                         bundle.putString("protocol_version", VERSION_ASAN_PARDAKHT);
                                         bundle.putString("host_security_token", TOKEN_ASAN_PARDAKHT);
-                                        bundle.putLong("host_tran_id", response.transactionId);
-                                        bundle.putString("host_data", response.hostData);
-                                        bundle.putString("host_data_sign", response.hostDataSign);
+                                        bundle.putLong("host_tran_id", response.hostTransactionId);
+                                        bundle.putString("host_data", response.paymentInfo);
+                                        bundle.putString("host_data_sign", response.signString);
                                         getView().openAsanPardakhtSdk(bundle);
                                         break;
                                     case SDK_PEC:
-                                        getView().openPecPayment(response.token, response.sign);
+                                        getView().openPecPayment(response.paymentToken, response.orderId);
                                         break;
                                     case SDK_MABNA:
-                                        getView().openMabnaPayment(response.transactionId, selectedPackage.onetimePrice * 10, new JSONObject());
+                                        getView().openMabnaPayment(response.hostTransactionId, selectedPackage.onetimePrice * 10, new JSONObject());
                                         break;
                                     case SDK_IRANKISH:
                                         Intent paymentIntent = new Intent(Intent.ACTION_MAIN);
                                         paymentIntent.setComponent(new ComponentName("com.welmevan.mytvshow", "sylaren.ir.ikpay.Activity.PaymentRequestActivity"));
-                                        paymentIntent.putExtra("paymentId", String.valueOf(response.transactionId));
+                                        paymentIntent.putExtra("paymentId", String.valueOf(response.hostTransactionId));
                                         paymentIntent.putExtra("terminalName", "Example Media Co");
                                         paymentIntent.putExtra("amount", String.valueOf(selectedPackage.onetimePrice * 10));
                                         paymentIntent.putExtra("terminalId", "TERMINAL_ID_PLACEHOLDER");
@@ -155,7 +156,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                                         getView().showPaymentResult(response);
                                 }
                             } else
-                                getView().showPaymentResult(response.getError());
+                                getView().showPaymentResult(response);
                         }, e -> {
                             if (!isViewAttached()) return;
                             getView().showMessage(2131689966);
@@ -165,11 +166,11 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
     @Override
     public void handleSdkPayment(IPaymentService iPaymentService, Bundle data) {
         getCompositeDisposable()
-                .a(Observable.a(() -> Observable.a(iPaymentService.b(data)))
-                        .b(() -> Log.d("Complete", "Complete"))
-                        .b(getSchedulerProvider().ioScheduler())
-                        .a(getSchedulerProvider().uiScheduler())
-                        .a(data1 -> {
+                .add(Observable.defer(() -> Observable.just(iPaymentService.b(data)))
+                        .doOnComplete(() -> Log.d("Complete", "Complete"))
+                        .subscribeOn(getSchedulerProvider().ioScheduler())
+                        .observeOn(getSchedulerProvider().uiScheduler())
+                        .subscribe(data1 -> {
                             purchasePackage(selectedPackage, com.welmevan.mytvshow.data.db.model.Enum.PaymentMethod.SDK_ASANPARDAKHT);
                         }, throwable -> {
                             if (throwable instanceof ANError)
@@ -191,16 +192,16 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
         registerData.registerInfo.hostOperation = 102;
         registerData.registerInfo.merchantOrder = "0" + getDataManager().getPreferencesHelper().getMobileNumber();
 
-        getCompositeDisposable().a(getDataManager().getApiHelper().registerHost(registerData)
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+        getCompositeDisposable().add(getDataManager().getApiHelper().submitRegistration(registerData)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("host_security_token", TOKEN_ASAN_PARDAKHT);
                     bundle.putInt("host_id", HOST_ID);
                     bundle.putString("protocol_version", VERSION_ASAN_PARDAKHT);
                     bundle.putString("host_data", response.registerInfo);
-                    bundle.putString("host_data_sign", response.hostDataSign);
+                    bundle.putString("host_data_sign", response.signString);
                     bundle.putString("client_mobile_no", "0" + getDataManager().getPreferencesHelper().getMobileNumber());
                     bundle.putString("client_imei", "MY_IMEI");
                     bundle.putString("client_wifi_mac", "MY_MAC");
@@ -224,10 +225,10 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
         callbackRequest.paymentMethod = com.welmevan.mytvshow.data.db.model.Enum.PaymentMethod.SDK_PEC.getType();
         callbackRequest.packageType = selectedPackage.type;
 
-        getCompositeDisposable().a(getDataManager().getApiHelper().verifyPayment(callbackRequest)
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+        getCompositeDisposable().add(getDataManager().getApiHelper().sendPaymentCallback(callbackRequest)
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     if (!isViewAttached()) return;
 
                     getView().hideLoading();
@@ -302,10 +303,10 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                     callbackRequest.paymentMethod = com.welmevan.mytvshow.data.db.model.Enum.PaymentMethod.SDK_ASANPARDAKHT.getType();
 
 
-                    getCompositeDisposable().a(getDataManager().getApiHelper().verifyPayment(callbackRequest)
-                            .b(getSchedulerProvider().ioScheduler())
-                            .a(getSchedulerProvider().uiScheduler())
-                            .a(response -> {
+                    getCompositeDisposable().add(getDataManager().getApiHelper().sendPaymentCallback(callbackRequest)
+                            .subscribeOn(getSchedulerProvider().ioScheduler())
+                            .observeOn(getSchedulerProvider().uiScheduler())
+                            .subscribe(response -> {
                                 if (!isViewAttached()) return;
 
                                 getView().hideLoading();
@@ -356,8 +357,11 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
             String verifyDescription = data.getStringExtra("VerifyDescription");
 
 
-            if (verifyCode != null || !paymentType.equals("Verify"))
+            // Only a payment the card SDK verified goes on to the server.
+            if (verifyCode == null || !"Verify".equals(paymentType)) {
+                getView().hideLoading();
                 return;
+            }
 
             PaymentCallbackRequest callbackRequest = new PaymentCallbackRequest();
             callbackRequest.referenceNumber = referenceNo;
@@ -366,10 +370,10 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
             callbackRequest.paymentMethod = com.welmevan.mytvshow.data.db.model.Enum.PaymentMethod.SDK_IRANKISH.getType();
 
 
-            getCompositeDisposable().a(getDataManager().getApiHelper().verifyPayment(callbackRequest)
-                    .b(getSchedulerProvider().ioScheduler())
-                    .a(getSchedulerProvider().uiScheduler())
-                    .a(response -> {
+            getCompositeDisposable().add(getDataManager().getApiHelper().sendPaymentCallback(callbackRequest)
+                    .subscribeOn(getSchedulerProvider().ioScheduler())
+                    .observeOn(getSchedulerProvider().uiScheduler())
+                    .subscribe(response -> {
                         if (!isViewAttached()) return;
 
                         getView().hideLoading();

@@ -93,7 +93,7 @@ public class ScoreAdapter extends RecycledPagerAdapter {
         }
 
         @Override
-        protected void onBind() {
+        public void onBind() {
 
         }
 
@@ -106,8 +106,8 @@ public class ScoreAdapter extends RecycledPagerAdapter {
             final ExtraModel model = models.get(position);
             titleView.setText(model.title);
             animationView.setAnimation(model.animation);
-            animationView.b(true);
-            animationView.c();
+            animationView.loop(true);
+            animationView.playAnimation();
             valueView.setText(model.value);
             // only the first card offers the action button
             if (position == 0) {

@@ -83,9 +83,9 @@ public class ScoreFragment extends BaseFragment implements ScoreAdapter.Callback
         final ArrayAdapter<String> items = new ArrayAdapter<String>(getBaseActivity(), android.R.layout.simple_list_item_1);
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(getBaseActivity());
         items.addAll(tickets);
-        builderSingle.a(R.drawable.ic_stars);
-        builderSingle.a("\u062a\u0639\u062f\u0627\u062f \u06a9\u062f \u0642\u0631\u0639\u0647\u200c\u06a9\u0634\u06cc");
-        builderSingle.a("\u0628\u0627\u0634\u0647", new DialogInterface.OnClickListener() {
+        builderSingle.setIcon(R.drawable.ic_stars);
+        builderSingle.setTitle("\u062a\u0639\u062f\u0627\u062f \u06a9\u062f \u0642\u0631\u0639\u0647\u200c\u06a9\u0634\u06cc");
+        builderSingle.setPositiveButton("\u0628\u0627\u0634\u0647", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -98,13 +98,13 @@ public class ScoreFragment extends BaseFragment implements ScoreAdapter.Callback
                 try {
                     String val = items.getItem(which);
                     AlertDialog.Builder shares = new AlertDialog.Builder(getContext());
-                    shares.b(val);
+                    shares.setMessage(val);
                 } catch (Exception ignore) {
 
                 }
             }
         });
-        builderSingle.c();
+        builderSingle.show();
 
     }
 

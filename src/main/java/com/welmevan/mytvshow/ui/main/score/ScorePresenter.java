@@ -32,10 +32,10 @@ public class ScorePresenter<V extends ScoreMvpView> extends BasePresenter<V> imp
     @Override
     public void loadScore() {
         // The subscription is held in the composite disposable shared with the base presenter.
-        getCompositeDisposable().a(
+        getCompositeDisposable().add(
                 getDataManager().getApiHelper()
-                        .getUserProfile(false)
-                        .a(userResponse -> {
+                        .fetchUser(false)
+                        .map(userResponse -> {
 
                             // Builds eight cards in a fixed order. The first one holds the ticket
                             // count and is the only card the adapter gives an action button, so
@@ -53,9 +53,9 @@ public class ScorePresenter<V extends ScoreMvpView> extends BasePresenter<V> imp
 
                             return models;
                         })
-                        .b(getSchedulerProvider().ioScheduler())
-                        .a(getSchedulerProvider().uiScheduler())
-                        .a(list -> {
+                        .subscribeOn(getSchedulerProvider().ioScheduler())
+                        .observeOn(getSchedulerProvider().uiScheduler())
+                        .subscribe(list -> {
                             // show the scores half a second later
                             new Handler().postDelayed(() -> {
                                 // Checked again inside the delayed task, since the view can detach
@@ -80,12 +80,12 @@ public class ScorePresenter<V extends ScoreMvpView> extends BasePresenter<V> imp
     public void loadTickets() {
         // Goes through the same io/ui schedulers as loadScore; results go to handleTickets or
         // handleError.
-        getCompositeDisposable().a(
+        getCompositeDisposable().add(
                 getDataManager().getApiHelper()
                         .getUserTickets()
-                        .b(getSchedulerProvider().ioScheduler())
-                        .a(getSchedulerProvider().uiScheduler())
-                        .a(this::handleTickets,
+                        .subscribeOn(getSchedulerProvider().ioScheduler())
+                        .observeOn(getSchedulerProvider().uiScheduler())
+                        .subscribe(this::handleTickets,
                                 this::handleError)
         );
     }

@@ -51,16 +51,16 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
         // The layout is set before injection and initViews because initViews looks up its views by
         // id.
         setContentView(R.layout.activity_public_push);
-        // Injection has to come before presenter.onAttach, or onAttach would run on a null
+        // Injection has to come before presenter.attachView, or attachView would run on a null
         // presenter field.
         getActivityComponent().inject(this);
-        presenter.onAttach(this);
+        presenter.attachView(this);
         initViews();
     }
 
     @Override
     protected void onDestroy() {
-        presenter.onDetach();
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -100,7 +100,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
 
         // Only record id 1 is read. An empty list or a null first element leaves the content from
         // the extras and sets no button action.
-        notifRepository.getNotif(1).b(pushNotifications -> {
+        notifRepository.getNotif(1).subscribe(pushNotifications -> {
 
             if (pushNotifications.size() > 0 && pushNotifications.get(0) != null ) {
                 notification = pushNotifications.get(0);
@@ -130,7 +130,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
 
                         // The promotion record is kept and only gets its last-seen time updated.
                         notification.setLatestSeen(new Date());
-                        notifRepository.updateNotif(notification).a();
+                        notifRepository.updateNotif(notification).subscribe();
 
                         actionButton.setText("ادامه");
                         actionButton.setOnClickListener(v -> {
@@ -178,7 +178,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
 
                         // Deleting the record here means the next read of record 1 finds nothing
                         // to show.
-                        notifRepository.deleteNotifById(1).a(() -> {
+                        notifRepository.deleteNotifById(1).subscribe(() -> {
                         });
 
                         break;
@@ -190,7 +190,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
                             startActivity(intent);
                         });
 
-                        notifRepository.deleteNotifById(1).a(() -> {
+                        notifRepository.deleteNotifById(1).subscribe(() -> {
                         });
                         break;
                     case "inApp":
@@ -218,13 +218,13 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
                             presenter.submitCampaign(notification.getCampaignId());
                         });
 
-                        notifRepository.deleteNotifById(1).a(() -> {
+                        notifRepository.deleteNotifById(1).subscribe(() -> {
                         });
                         break;
                     default:
                         imageView.setImageResource(R.drawable.normal_logo_rect);
                         actionButton.setOnClickListener(v -> finish());
-                        notifRepository.deleteNotifById(1).a(() -> {
+                        notifRepository.deleteNotifById(1).subscribe(() -> {
                         });
                         break;
                 }
@@ -238,7 +238,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
      * and the screen finished.
      */
     public void finishWithOk() {
-        notifRepository.deleteNotifById(1).a(() -> {
+        notifRepository.deleteNotifById(1).subscribe(() -> {
             setResult(-1);
             finish();
         });
@@ -262,7 +262,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
         // and the screen.
         if (requestCode == 9132 || requestCode == 1243 || requestCode == 123) {
             if (resultCode == RESULT_OK && data != null) {
-                notifRepository.deleteNotifById(1).a(this::finish);
+                notifRepository.deleteNotifById(1).subscribe(this::finish);
             }else{
                 showMessageText("پرداخت لغو شد");
             }
@@ -278,7 +278,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
         // Errors here are printed and swallowed, so the close logging can never interrupt going
         // back.
         try {
-            notifRepository.getNotif(1).b(pushNotifications -> {
+            notifRepository.getNotif(1).subscribe(pushNotifications -> {
                 try {
                     if (pushNotifications.size() > 0 && pushNotifications.get(0) != null ) {
                         notification = pushNotifications.get(0);

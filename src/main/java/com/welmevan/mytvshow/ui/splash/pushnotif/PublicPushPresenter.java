@@ -25,12 +25,12 @@ public class PublicPushPresenter<V extends PublicPushMvpView> extends BasePresen
 
         getView().showLoading();
 
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
-                .submitCampaign(campaignId, getDataManager().getPreferencesHelper().getAccessToken())
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(response -> {
+                .changePassword(campaignId, getDataManager().getPreferencesHelper().getAccessToken())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(response -> {
                     // The view can detach while the request is in flight, so loading is hidden
                     // only if the view is still attached.
                     if (isViewAttached()) {

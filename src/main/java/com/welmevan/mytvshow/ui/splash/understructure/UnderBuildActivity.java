@@ -36,7 +36,7 @@ public class UnderBuildActivity extends BaseActivity implements UnderBuildMvpVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_underbuild);
         // presenter stays null until this runs, so injection must come before attachView.
-        getActivityComponent().injectMembers(this);
+        getActivityComponent().inject(this);
         presenter.attachView(this);
         initViews();
     }
@@ -58,8 +58,8 @@ public class UnderBuildActivity extends BaseActivity implements UnderBuildMvpVie
         // usable.
         try{
             lottieAnimationView.setAnimation("bot.json");
-            lottieAnimationView.b(true);
-            lottieAnimationView.c();
+            lottieAnimationView.loop(true);
+            lottieAnimationView.playAnimation();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -12,6 +12,11 @@ import sylaren.ir.ikpay.Utility.Util;
 
 import java.security.SecureRandom;
 
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.NoSuchPaddingException;
+
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -24,7 +29,7 @@ public class C2CInquiryService extends C2CBaseService {
 
     private Context context;
 
-    public C2CInquiryService(Context context) {
+    public C2CInquiryService(Context context) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException {
         this.context = context;
     }
 

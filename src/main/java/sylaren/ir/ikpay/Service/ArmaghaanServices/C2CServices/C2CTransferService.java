@@ -14,6 +14,11 @@ import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.NoSuchPaddingException;
+
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -26,7 +31,7 @@ public class C2CTransferService extends C2CBaseService {
     private int TimeOut = 180000;
     private Context context;
 
-    public C2CTransferService(Context context){
+    public C2CTransferService(Context context) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException {
         this.context = context;
     }
 

@@ -12,6 +12,11 @@ import sylaren.ir.ikpay.Utility.Util;
 
 import java.util.ArrayList;
 
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.NoSuchPaddingException;
+
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -22,7 +27,7 @@ public class GetAvailableBanksService extends C2CBaseService {
     private String METHOD_NAME = "AvailableBanks";
     private Context context;
 
-    public GetAvailableBanksService(Context context){
+    public GetAvailableBanksService(Context context) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException {
         this.context = context;
     }
 

@@ -165,7 +165,7 @@ public class PackagesAdapter extends RecycledPagerAdapter {
         }
 
         @Override
-        protected void onBind() {
+        public void onBind() {
 
         }
     }

@@ -23,12 +23,12 @@ public class PackagesPresenter <V extends PackagesMvpView> extends BasePresenter
 
         // The subscription is added to the composite disposable so it can be disposed together
         // with the presenter's others.
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
                 .getPackages()
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(new Consumer<PackageResponse>() {
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(new Consumer<PackageResponse>() {
                     @Override
                     public void accept(PackageResponse response) {
                         handleResponse(response);

@@ -71,9 +71,9 @@ public class NewsDetailActivity extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = findViewById(sylaren.ir.ikpay.R.id.toolbar);
         setSupportActionBar(toolbar);
-        b().a("اخبار");
-        b().b(true);
-        b().a(false);
+        getSupportActionBar().setTitle("اخبار");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // set custom font
         View customNav = LayoutInflater.from(this).inflate(2131427507, null);
@@ -81,7 +81,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         TextView textView = customNav.findViewById(R.id.title);
         textView.setText("اخبار");
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum).ttf"));
-        b().a(customNav);
+        getSupportActionBar().setCustomView(customNav);
     }
 
     private void setupImageScaling() {
@@ -99,7 +99,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 // The scale is linear in the offset. Say m returns 100, so maxScroll is 200.
                 // Offset 0 gives scale 1, -100 gives 0.5 and -200 gives 0. Anything further is
                 // clamped to 0.
-                int maxScroll = ViewCompat.m(collapsingToolbarLayout) * 2;
+                int maxScroll = ViewCompat.getMinimumHeight(collapsingToolbarLayout) * 2;
                 float percentage = ((float) (verticalOffset + maxScroll)) / ((float) maxScroll);
                 image.setScaleX((percentage >= 0) ? percentage : 0);
                 image.setScaleY((percentage >= 0) ? percentage : 0);

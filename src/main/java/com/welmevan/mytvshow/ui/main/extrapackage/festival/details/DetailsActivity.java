@@ -19,6 +19,7 @@ import com.welmevan.mytvshow.ui.base.BaseActivity;
 import com.welmevan.mytvshow.ui.festivalquiz.FestivalQuizActivity;
 import com.welmevan.mytvshow.utils.CommonUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -135,8 +136,8 @@ public class DetailsActivity extends BaseActivity implements DetailsMvpView {
 
 
         Glide.with(this).load(getIntent().getStringExtra("BUNDLE_badge"))
-                .a(2131231113)
-                .a(new CropCircleTransformation(this)).into((ImageView) findViewById(R.id.activity_details_icon_badge_image_view));
+                .apply(new RequestOptions().placeholder(2131231113))
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into((ImageView) findViewById(R.id.activity_details_icon_badge_image_view));
 
         Glide.with(this).load(getIntent().getStringExtra("BUNDLE_backBadgeUrl")).into((ImageView) findViewById(R.id.background_festival));
 

@@ -107,13 +107,13 @@ public class GarlandFragment extends BaseFragment implements GarlandMvpView {
         // adapter before any click.
         DetailsActivity.start(festivalId, getBaseActivity(),
                 membership,
-                innerItem.campaign.info.title,
+                innerItem.campaign.info.badge,
                 innerItem.campaign.info.description,
-                innerItem.a,
+                innerItem.itemView,
                 innerItem.imageContainer,
                 adapter.getCurrentItem().bannerImage,
-                innerItem.campaign.info.startDate,
-                innerItem.campaign.info.endDate);
+                innerItem.campaign.info.title,
+                null);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class GarlandFragment extends BaseFragment implements GarlandMvpView {
         // The package carries the campaign id in extra. The dialog text includes onetimePrice
         // formatted by CommonUtils.
         PackageResponse.Package packageModel = new PackageResponse.Package();
-        packageModel.type = campaign.info.type;
-        packageModel.extra = campaign.info.id;
+        packageModel.type = campaign.info.packageType;
+        packageModel.extra = campaign.info.infoId;
         packageModel.onetimePrice = campaign.packageItem.onetimePrice;
 
         RateUsDialog.newInstance(com.welmevan.mytvshow.data.db.model.Enum.PaymentModalType.PACKAGE, " حق عضویت: " + CommonUtils.formatNumber(campaign.packageItem.onetimePrice) + " تومان ", "شرکت در جشنواره", packageModel).showRateDialog(getBaseActivity().getSupportFragmentManager());

@@ -24,11 +24,11 @@ public final class GarlandFragment_MembersInjector
     }
 
     @Override
-    public void a(GarlandFragment instance) {
+    public void injectMembers(GarlandFragment instance) {
         // A null target throws instead of being skipped.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -33,24 +33,24 @@ public class GarlandPresenter<V extends GarlandMvpView> extends BasePresenter<V>
     public void subscribeToEvents() {
         // Each bus handler checks isViewAttached, because events can arrive after the view has
         // detached.
-        getCompositeDisposable().a(RxBus.getInstance()
+        getCompositeDisposable().add(RxBus.getInstance()
                 .toObservable()
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .b(InnerItem.class)
-                .a(innerItem -> {
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .ofType(InnerItem.class)
+                .subscribe(innerItem -> {
                     if (!isViewAttached()) {
                         return;
                     }
                     getView().onInnerItemClicked(innerItem);
                 }));
 
-        getCompositeDisposable().a(RxBus.getInstance()
+        getCompositeDisposable().add(RxBus.getInstance()
                 .toObservable()
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .b(CampaignResponse.JoinedCampaign.Campaign.class)
-                .a(campaign -> {
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .ofType(CampaignResponse.JoinedCampaign.Campaign.class)
+                .subscribe(campaign -> {
                     if (!isViewAttached()) {
                         return;
                     }
@@ -58,22 +58,22 @@ public class GarlandPresenter<V extends GarlandMvpView> extends BasePresenter<V>
                 }));
 
         // An OuterItem on the bus starts a join of its campaign using the stored access token.
-        getCompositeDisposable().a(RxBus.getInstance()
+        getCompositeDisposable().add(RxBus.getInstance()
                 .toObservable()
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .b(OuterItem.class)
-                .a(outerItem -> {
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .ofType(OuterItem.class)
+                .subscribe(outerItem -> {
                     if (!isViewAttached()) {
                         return;
                     }
 
-                    getCompositeDisposable().a(getDataManager()
+                    getCompositeDisposable().add(getDataManager()
                             .getApiHelper()
-                            .joinCampaign(outerItem.campaign.info.id, getDataManager().getPreferencesHelper().getAccessToken())
-                            .b(getSchedulerProvider().ioScheduler())
-                            .a(getSchedulerProvider().uiScheduler())
-                            .a(baseResponse -> {
+                            .changePassword(outerItem.campaign.info.infoId, getDataManager().getPreferencesHelper().getAccessToken())
+                            .subscribeOn(getSchedulerProvider().ioScheduler())
+                            .observeOn(getSchedulerProvider().uiScheduler())
+                            .subscribe(baseResponse -> {
                                 if (isViewAttached()) {
                                     getView().hideLoading();
                                 }
@@ -97,12 +97,12 @@ public class GarlandPresenter<V extends GarlandMvpView> extends BasePresenter<V>
     public void loadFestival(String number) {
         lastFestivalId = number;
 
-        getCompositeDisposable().a(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
-                .getFestival(number, getDataManager().getPreferencesHelper().getUserId())
-                .b(getSchedulerProvider().ioScheduler())
-                .a(getSchedulerProvider().uiScheduler())
-                .a(flightStatusResponse -> new Handler().postDelayed(() -> {
+                .getCampaigns(number, getDataManager().getPreferencesHelper().getUserId())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribe(flightStatusResponse -> new Handler().postDelayed(() -> {
                     if (!isViewAttached()) {
                         return;
                     }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a GarlandPresenter from four providers, then applies membersInjector to the new instance.
  */
 public final class GarlandPresenter_Factory<V extends GarlandMvpView>
-        implements Factory {
+        implements Factory<GarlandPresenter<V>> {
     private final MembersInjector<GarlandPresenter<V>> membersInjector;
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProviderProvider;
@@ -27,7 +27,7 @@ public final class GarlandPresenter_Factory<V extends GarlandMvpView>
      * Each call builds a new presenter, and nothing is cached.
      */
     @Override
-    public Object b() {
+    public GarlandPresenter<V> get() {
         return newPresenter();
     }
 
@@ -54,11 +54,11 @@ public final class GarlandPresenter_Factory<V extends GarlandMvpView>
     public GarlandPresenter<V> newPresenter() {
         // Arguments are taken in constructor order: data manager, scheduler provider, composite
         // disposable, encryption helper.
-        return MembersInjectors.a(membersInjector, new GarlandPresenter<>(
-                dataManagerProvider.b(),
-                schedulerProviderProvider.b(),
-                compositeDisposableProvider.b(),
-                encryptionHelperProvider.b()));
+        return MembersInjectors.injectMembers(membersInjector, new GarlandPresenter<>(
+                dataManagerProvider.get(),
+                schedulerProviderProvider.get(),
+                compositeDisposableProvider.get(),
+                encryptionHelperProvider.get()));
     }
 
     /**

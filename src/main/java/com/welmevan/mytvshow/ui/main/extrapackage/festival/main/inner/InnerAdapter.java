@@ -26,19 +26,19 @@ public class InnerAdapter extends com.ramotion.garlandview.inner.InnerAdapter {
     private CampaignResponse.JoinedCampaign.Campaign campaign;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         final InnerItem innerItem = (InnerItem) holder;
         recycleItem(innerItem);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final InnerItem innerItem = (InnerItem) holder;
         bindItem(innerItem, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItem(parent, viewType);
     }
 
@@ -60,13 +60,13 @@ public class InnerAdapter extends com.ramotion.garlandview.inner.InnerAdapter {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // This view type is also the layout resource id that createItem inflates.
         return R.layout.view_holder_festival_inner;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return memberships.size();
     }
 
@@ -74,12 +74,12 @@ public class InnerAdapter extends com.ramotion.garlandview.inner.InnerAdapter {
         // start is the old size. For example, 3 existing plus 2 new gives start 3 and count 2.
         final int start = this.memberships.size();
         this.memberships.addAll(memberships);
-        a(start, memberships.size());
+        notifyItemRangeInserted(start, memberships.size());
     }
 
     public void clearMemberships() {
         memberships.clear();
-        e();
+        notifyDataSetChanged();
     }
 
     public void setCampaign(CampaignResponse.JoinedCampaign.Campaign campaign) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.welmevan.mytvshow.data.network.model.response.CampaignResponse;
 import com.welmevan.mytvshow.utils.rxbus.RxBus;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 
 import sylaren.ir.ikpay.R;
 
@@ -80,7 +80,7 @@ public class InnerItem extends com.ramotion.garlandview.inner.InnerItem {
      * nothing.
      */
     public void recycle() {
-        Glide.a(imageView);
+        Glide.with(imageView).clear(imageView);
 
         membership = null;
     }
@@ -99,10 +99,10 @@ public class InnerItem extends com.ramotion.garlandview.inner.InnerItem {
         subtitleText.setText(this.membership.score);
 
         // The badge is loaded into imageView with a CropCircleTransformation.
-        Glide.b(a.getContext()).a(membership.badge)
-                .a(R.drawable.ic_cup)
-                .a(new Transformation[]{new CropCircleTransformation(a.getContext())})
-                .a(imageView);
+        Glide.with(itemView.getContext()).load(membership.badge)
+                .apply(new RequestOptions().placeholder(R.drawable.ic_cup))
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
+                .into(imageView);
 
         descriptionText.setText(this.membership.statusTitle);
         // The colour is set on every bind so a recycled row does not keep a colour from elsewhere.

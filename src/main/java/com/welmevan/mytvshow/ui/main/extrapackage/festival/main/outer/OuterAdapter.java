@@ -68,7 +68,7 @@ public class OuterAdapter extends TailAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleItem((OuterItem) holder);
     }
 

@@ -19,6 +19,7 @@ import com.welmevan.mytvshow.data.network.model.response.CampaignResponse;
 import com.welmevan.mytvshow.ui.main.extrapackage.festival.main.inner.InnerAdapter;
 import com.welmevan.mytvshow.utils.rxbus.RxBus;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ramotion.R;
 import com.ramotion.garlandview.header.HeaderDecorator;
 import com.ramotion.garlandview.header.HeaderItem;
@@ -119,7 +120,7 @@ public class OuterItem extends HeaderItem {
         innerList.setRecycledViewPool(viewPool);
         innerList.setAdapter(new InnerAdapter());
 
-        innerList.a(new RecyclerView.OnScrollListener() {
+        innerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Any state other than idle counts as scrolling, including settling after a fling.
@@ -133,7 +134,7 @@ public class OuterItem extends HeaderItem {
             }
         });
 
-        innerList.a(new HeaderDecorator(
+        innerList.addItemDecoration(new HeaderDecorator(
                 root.getContext().getResources().getDimensionPixelSize(2131165358),
                 root.getContext().getResources().getDimensionPixelSize(2131165359)));
 
@@ -187,7 +188,7 @@ public class OuterItem extends HeaderItem {
 
 
         this.campaign =campaign.campaign ;
-        this.imageUrl = this.campaign.info.imageUrl ;
+        this.imageUrl = this.campaign.info.badge ;
 
         // Each bind sets a new layout manager, so the inner list does not keep the scroll position
         // of the previous campaign.
@@ -195,12 +196,12 @@ public class OuterItem extends HeaderItem {
         ((InnerAdapter)innerList.getAdapter()).setCampaign(this.campaign);
         ((InnerAdapter)innerList.getAdapter()).addMemberships(campaign.memberships);
         // ticketCount is appended as it is; a null value prints as "null".
-        codeCountText.setText("تعداد کد قرعه کشی: "+this.campaign.info.ticketCount);
+        codeCountText.setText("تعداد کد قرعه کشی: "+this.campaign.info.totalLotteryCode);
 
-        Glide.b(context)
-                .a(imageUrl)
-                .a(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.TOP))
-        .a(bannerImage);
+        Glide.with(context)
+                .load(imageUrl)
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.TOP)))
+        .into(bannerImage);
         String title  = this.campaign.info.title ;
         SpannableString stringSpan = new SpannableString("");
 
@@ -219,7 +220,7 @@ public class OuterItem extends HeaderItem {
         // Maximum score = questions × points per question × memberships, with a null count treated
         // as 0. For example, 10 questions at 5 points over 3 memberships gives 150.
         totalScore = Integer.parseInt(this.campaign.packageItem.questionsCount == null ? "0" : this.campaign.packageItem.questionsCount ) *
-                Integer.parseInt(this.campaign.info.questionScore == null ? "0" : this.campaign.info.questionScore )*
+                Integer.parseInt(this.campaign.info.scorePoints == null ? "0" : this.campaign.info.scorePoints )*
                 campaign.memberships.size();
 
 
@@ -227,14 +228,14 @@ public class OuterItem extends HeaderItem {
 
 
         priceText.setTextColor( Color.parseColor("#43A047"));
-        descriptionText.setText(this.campaign.info.summary);
-        priceText.setText((this.campaign.info.summary));
+        descriptionText.setText(this.campaign.info.statusDescription);
+        priceText.setText((this.campaign.info.statusDescription));
 
         // status must be non-null. "0" shows the details button, and shows the join button only if
         // joinable. Any other status shows the summary and hides both buttons.
         if(this.campaign.info.status.equals("0")){
             priceText.setVisibility(View.GONE);
-            joinButton.setVisibility(this.campaign.info.joinable ? View.VISIBLE : View.GONE);
+            joinButton.setVisibility(this.campaign.info.hasExchange ? View.VISIBLE : View.GONE);
             detailsButton.setVisibility(View.VISIBLE);
         }
         else{
@@ -254,7 +255,7 @@ public class OuterItem extends HeaderItem {
      */
     void clear() {
         if (logoImage != null) {
-            Glide.a(logoImage);
+            Glide.with(logoImage).clear(logoImage);
 
 
         }
@@ -271,7 +272,7 @@ public class OuterItem extends HeaderItem {
      */
     private float getScrollFraction(@NonNull RecyclerView recyclerView) {
         final View headerView = recyclerView.getChildAt(0);
-        final int position = recyclerView.f(headerView);
+        final int position = recyclerView.getChildAdapterPosition(headerView);
 
         if (position != 0) {
             return 0f;
@@ -294,21 +295,21 @@ public class OuterItem extends HeaderItem {
         final float subtitleAlpha = Math.max(0f, Math.min(0.75f, fraction) - 0.4f) / 0.35f;
         final float imageScale = Math.max(0f, Math.min(0.7f, fraction) - 0.59999996f) / 0.1f;
 
-        ViewCompat.l(overlayView, 0);
-        ViewCompat.j(overlayView, overlayAlpha);
-        ViewCompat.c(overlayView, overlayAlpha);
+        ViewCompat.setPivotY(overlayView, 0);
+        ViewCompat.setScaleY(overlayView, overlayAlpha);
+        ViewCompat.setAlpha(overlayView, overlayAlpha);
 
-        ViewCompat.l(descriptionText, descriptionText.getHeight());
-        ViewCompat.j(descriptionText, 1f - subtitleAlpha);
-        ViewCompat.c(descriptionText, 0.5f - subtitleAlpha);
+        ViewCompat.setPivotY(descriptionText, descriptionText.getHeight());
+        ViewCompat.setScaleY(descriptionText, 1f - subtitleAlpha);
+        ViewCompat.setAlpha(descriptionText, 0.5f - subtitleAlpha);
 
-        ViewCompat.c(titleText, subtitleAlpha);
-        ViewCompat.c(subtitleText, 1f - subtitleAlpha);
+        ViewCompat.setAlpha(titleText, subtitleAlpha);
+        ViewCompat.setAlpha(subtitleText, 1f - subtitleAlpha);
 
         for (View v : fadingViews) {
-            ViewCompat.i(v, detailsAlpha);
-            ViewCompat.j(v, detailsAlpha);
-            ViewCompat.c(v, detailsAlpha);
+            ViewCompat.setScaleX(v, detailsAlpha);
+            ViewCompat.setScaleY(v, detailsAlpha);
+            ViewCompat.setAlpha(v, detailsAlpha);
         }
 
         final ViewGroup.LayoutParams layoutParams = detailsContainer.getLayoutParams();

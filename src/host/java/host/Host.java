@@ -1,0 +1,420 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.welmevan.mytvshow.service.fcm.MyFirebaseMessagingService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part, under Robolectric: starts the app's launcher activity, starts each activity the
+ * app asks for (handing results back to the one that asked), and carries out a user's actions.
+ * The device values are the host's to set, as a real phone has them.
+ */
+public class Host {
+
+    /** One running activity, with the request code it was started for (-1: no result wanted). */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private final List<Intent> outside = new ArrayList<>();
+
+    public Host() {
+        setDeviceValues();
+    }
+
+    /** A phone's identity, as a real device reports it. */
+    private static void setDeviceValues() {
+        ShadowBuild.setManufacturer("samsung");
+        ShadowBuild.setBrand("samsung");
+        ShadowBuild.setModel("SM-A505F");
+        ShadowBuild.setDevice("a50");
+        ShadowBuild.setProduct("a50dd");
+        ShadowBuild.setHardware("exynos9610");
+        ShadowBuild.setFingerprint("samsung/a50dd/a50:11/RP1A.200720.012/A505FDDU9CUI2:user/release-keys");
+        ShadowBuild.setTags("release-keys");
+        ShadowBuild.setSerial("R58M61ABCDE");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "8c1f4a2be93d7c05");
+        // Every video the app opens plays as a minute-long clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** Starts the app the way the launcher does. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            intent.setClassName(app, "com.welmevan.mytvshow.ui.splash.SplashActivity");
+        }
+        return start(intent, -1);
+    }
+
+    /** Starts an activity by intent, as another app or the system would. */
+    public Activity start(Intent intent, int requestCode) {
+        Activity top = top();
+        if (top != null && !top.isFinishing()) {
+            stack.peek().controller.pause();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
+                    intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(new Entry(controller, requestCode));
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** Intents for other apps (a browser, a share chooser, an installer), in order. */
+    public List<Intent> outsideIntents() {
+        return outside;
+    }
+
+    /** Runs the app for about this long: the main thread's messages, background work, navigation. */
+    public void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        do {
+            sleep(10);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
+            navigate();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Moves the app's clock on at once, running what falls due (animations, timers). */
+    public void advance(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - done)));
+            navigate();
+        }
+    }
+
+    /** Runs the app until the condition holds; fails after the timeout. */
+    public void waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; screen: " + show());
+            }
+            run(50);
+        }
+    }
+
+    /** Runs until the given screen is on top. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T waitFor(Class<T> type, long timeoutMillis) {
+        waitUntil(() -> type.isInstance(top()), timeoutMillis);
+        return (T) top();
+    }
+
+    /** Starts what the app asked for and closes what it finished, handing results back. */
+    private void navigate() {
+        boolean moved = true;
+        while (moved) {
+            moved = false;
+            Activity top = top();
+            if (top == null) return;
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent intent = next != null ? next.intent : plain;
+            if (intent != null) {
+                int requestCode = next != null ? next.requestCode : -1;
+                if (intent.getComponent() == null) {
+                    Intent resolved = resolve(intent);
+                    if (resolved == null) {
+                        outside.add(intent);
+                        moved = true;
+                        continue;
+                    }
+                    intent = resolved;
+                }
+                start(intent, requestCode);
+                moved = true;
+                continue;
+            }
+            if (top.isFinishing()) {
+                finishTop();
+                moved = true;
+            }
+        }
+    }
+
+    private Intent resolve(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getPackage() != null && !app.getPackageName().equals(intent.getPackage())) return null;
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null
+                || !app.getPackageName().equals(info.activityInfo.packageName)) {
+            return null;
+        }
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    private void finishTop() {
+        Entry done = stack.pop();
+        Activity finished = done.controller.get();
+        int resultCode = shadowOf(finished).getResultCode();
+        Intent resultData = shadowOf(finished).getResultIntent();
+        done.controller.pause();
+        Activity parent = top();
+        if (parent != null) {
+            if (done.requestCode >= 0) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, parent, "onActivityResult",
+                        ClassParameter.from(int.class, done.requestCode),
+                        ClassParameter.from(int.class, resultCode),
+                        ClassParameter.from(Intent.class, resultData));
+            }
+            if (!parent.isFinishing()) {
+                stack.peek().controller.resume();
+            }
+        }
+        done.controller.stop().destroy();
+    }
+
+    // ----- a user's actions -----
+
+    /** Types text into the field with this id. */
+    public void type(String id, String text) {
+        if ("dialog".equals(id)) {
+            typeInDialog(text);
+            return;
+        }
+        View view = find(id);
+        if (!(view instanceof EditText)) throw new IllegalArgumentException("no field " + id);
+        ((EditText) view).setText(text);
+        run(50);
+    }
+
+    /** Clicks the view with this id name or this visible text (dialogs first), or a menu item. */
+    public void click(String target) {
+        View view = find(target);
+        if (view == null) {
+            Activity top = top();
+            int id = idOf(target);
+            if (top != null && id != 0 && shadowOf(top).clickMenuItem(id)) {
+                run(50);
+                return;
+            }
+            throw new IllegalArgumentException("nothing to click: " + target + "\n" + show());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run(50);
+    }
+
+    /** Types into the only field of the top dialog (fields made in code have no id). */
+    public void typeInDialog(String text) {
+        Dialog dialog = topDialog();
+        EditText field = dialog == null ? null : firstField(dialog.getWindow().getDecorView());
+        if (field == null) throw new IllegalArgumentException("no field in a dialog\n" + show());
+        field.setText(text);
+        run(50);
+    }
+
+    private EditText firstField(View view) {
+        if (view instanceof EditText && view.isShown()) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstField(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands a data message to the app's messaging service, as the push service would. */
+    public void push(Map<String, String> data) {
+        MyFirebaseMessagingService service =
+                Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+        run(50);
+    }
+
+    /** The back key: closes the top dialog, else goes back from the top screen. */
+    public void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        run(50);
+    }
+
+    /** The top screen's name and the texts on screen, dialogs too, and the latest toast. */
+    public String show() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        out.append("screen: ").append(top == null ? "none" : top.getClass().getSimpleName()).append('\n');
+        if (top != null) texts(top.getWindow().getDecorView(), out, "  ");
+        for (Dialog dialog : shownDialogs()) {
+            out.append("dialog:\n");
+            texts(dialog.getWindow().getDecorView(), out, "  ");
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Every visible text on screen and in dialogs, in order. */
+    public List<String> texts() {
+        List<String> all = new ArrayList<>();
+        for (String line : show().split("\n")) {
+            int at = line.indexOf(": ");
+            if (line.startsWith("  ") && at >= 0) all.add(line.substring(at + 2));
+        }
+        return all;
+    }
+
+    /** Draws the top screen (and a dialog over it) into a PNG file. */
+    public void shot(String file) throws IOException {
+        View decor = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        int width = Math.max(1, decor.getWidth());
+        int height = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public View find(String target) {
+        Dialog dialog = topDialog();
+        View found = dialog != null ? find(dialog.getWindow().getDecorView(), target) : null;
+        if (found == null && top() != null) found = find(top().getWindow().getDecorView(), target);
+        return found;
+    }
+
+    private View find(View root, String target) {
+        int id = idOf(target);
+        if (id != 0) {
+            View byId = root.findViewById(id);
+            if (byId != null && byId.isShown()) return byId;
+        }
+        return findText(root, target);
+    }
+
+    private View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private int idOf(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!name.matches("[A-Za-z_][A-Za-z0-9_]*")) return 0;
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private void texts(View view, StringBuilder out, String indent) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.append(indent).append(name(view)).append(": ").append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out, indent);
+        }
+    }
+
+    private static String name(View view) {
+        if (view.getId() == View.NO_ID) return view.getClass().getSimpleName();
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    public List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) shown.add(dialog);
+        }
+        return shown;
+    }
+
+    public Dialog topDialog() {
+        List<Dialog> shown = shownDialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package host;
+
+
+import com.welmevan.mytvshow.di.module.ApplicationModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.backend.BackendServer;
+
+/**
+ * One run of the app for a user: starts the backend stand-in on this machine, points the app at
+ * it, starts the app and carries out the user's actions, printing what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Session {
+
+    @Test
+    public void run() throws Exception {
+        BackendServer backend = new BackendServer();
+        String url = backend.start(0);
+        System.setProperty(ApplicationModule.API_URL_SETTING, url);
+        System.out.println("backend stand-in at " + url);
+        Host host = new Host();
+        try {
+            host.launch();
+            host.run(1500);
+            System.out.print(host.show());
+            String actions = System.getProperty("host.actions");
+            try (BufferedReader in = new BufferedReader(actions != null
+                    ? new FileReader(actions) : new InputStreamReader(System.in))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    line = line.trim();
+                    if (line.isEmpty() || line.startsWith("#")) continue;
+                    System.out.println("> " + line);
+                    try {
+                        perform(host, line);
+                    } catch (RuntimeException e) {
+                        System.out.println("! " + e.getMessage());
+                    }
+                }
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void perform(Host host, String line) throws Exception {
+        String[] parts = line.split(" ", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "type": {
+                String[] field = arg.split(" ", 2);
+                host.type(field[0], field.length > 1 ? field[1] : "");
+                host.run(300);
+                break;
+            }
+            case "click":
+                host.click(arg);
+                host.run(1000);
+                break;
+            case "back":
+                host.back();
+                host.run(500);
+                break;
+            case "wait":
+                host.run(Long.parseLong(arg));
+                break;
+            case "show":
+                System.out.print(host.show());
+                break;
+            case "shot":
+                host.shot(arg);
+                System.out.println("saved " + arg);
+                break;
+            case "push": {
+                Map<String, String> data = new HashMap<>();
+                for (String pair : arg.split(" ")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) data.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+                host.push(data);
+                host.run(1000);
+                break;
+            }
+            default:
+                System.out.println("! unknown action: " + parts[0]);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.welmevan.mytvshow.ui.aboutus;
+
+import com.welmevan.mytvshow.data.db.model.UserRepository;
+import com.welmevan.mytvshow.ui.main.AboutUsWebActivity;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Fills BaseActivity's user repository field, then the about screen's presenter field.
+ */
+public final class AboutUsActivity_MembersInjector implements MembersInjector<AboutUsWebActivity> {
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<AboutUsMvpPresenter<AboutUsMvpView>> presenterProvider;
+
+  public AboutUsActivity_MembersInjector(
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<AboutUsMvpPresenter<AboutUsMvpView>> presenterProvider) {
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AboutUsWebActivity> create(
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<AboutUsMvpPresenter<AboutUsMvpView>> presenterProvider) {
+    return new AboutUsActivity_MembersInjector(userRepositoryProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(AboutUsWebActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    com.welmevan.mytvshow.ui.base.BaseActivity_MembersInjector.injectUserRepository(
+        instance, userRepositoryProvider);
+    instance.presenter = presenterProvider.get();
+  }
+}

@@ -1,0 +1,122 @@
+package com.welmevan.mytvshow.ui.base;
+
+import android.content.Context;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.welmevan.mytvshow.di.component.ActivityComponent;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * Base of the dialogs: reaches the host screen's component and hands MvpView calls to it.
+ */
+public abstract class BaseDialog extends DialogFragment implements DialogMvpView {
+
+    private BaseActivity activity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof BaseActivity) {
+            activity = (BaseActivity) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        activity = null;
+        super.onDetach();
+    }
+
+    public BaseActivity getBaseActivity() {
+        return activity;
+    }
+
+    public ActivityComponent getActivityComponent() {
+        return activity != null ? activity.getActivityComponent() : null;
+    }
+
+    /**
+     * Replaces any dialog already shown under the same tag.
+     */
+    public void show(FragmentManager fragmentManager, String tag) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment prevFragment = fragmentManager.findFragmentByTag(tag);
+        if (prevFragment != null) {
+            transaction.remove(prevFragment);
+        }
+        transaction.addToBackStack(null);
+        show(transaction, tag);
+    }
+
+    public void dismissFragmentByTag(String tag) {
+        dismiss();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void hideKeyboard3() {
+        View view = getView();
+        if (view != null && getContext() != null) {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void showMessage(int message) {
+        if (activity != null) activity.showMessage(message);
+    }
+
+    @Override
+    public void showMessageText(String message) {
+        if (activity != null) activity.showMessageText(message);
+    }
+
+    @Override
+    public void showMessageTextAction(String message, View.OnClickListener clickListener) {
+        if (activity != null) activity.showMessageTextAction(message, clickListener);
+    }
+
+    @Override
+    public void showMessageAction(int messageId, View.OnClickListener clickListener) {
+        if (activity != null) activity.showMessageAction(messageId, clickListener);
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (activity != null) activity.showToast(message);
+    }
+
+    @Override
+    public void showLoading() {
+        if (activity != null) activity.showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (activity != null) activity.hideLoading();
+    }
+
+    @Override
+    public SweetAlertDialog getAlertDialog() {
+        return activity != null ? activity.getAlertDialog() : null;
+    }
+
+    @Override
+    public void hideKeyboard() {
+        hideKeyboard3();
+    }
+
+    @Override
+    public void finish2() {
+        dismissDialog();
+    }
+}

@@ -1,0 +1,35 @@
+package com.welmevan.mytvshow;
+
+import com.welmevan.mytvshow.di.module.ApplicationModule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import standin.backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in on this machine, through the same
+ * host the start command uses: host.launch() starts the app from its launcher, host.click/type/back
+ * act as a user, host.waitFor/waitUntil run the app until a screen or state shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected BackendServer backend;
+    protected Host host;
+
+    @Before
+    public void startStandIn() throws Exception {
+        backend = new BackendServer();
+        System.setProperty(ApplicationModule.API_URL_SETTING, backend.start(0));
+        host = new Host();
+    }
+
+    @After
+    public void stopStandIn() {
+        backend.stop();
+    }
+}
