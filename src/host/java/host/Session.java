@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.backend.BackendServer;
+import standin.soap.BillingSoapServer;
 
 /**
  * One run of the app for a user: starts the backend stand-in on this machine, points the app at
@@ -32,6 +33,8 @@ public class Session {
         String url = backend.start(0);
         System.setProperty(ApplicationModule.API_URL_SETTING, url);
         System.out.println("backend stand-in at " + url);
+        BillingSoapServer billing = new BillingSoapServer();
+        System.setProperty("ikpay.service.url", billing.start(0));
         Host host = new Host();
         try {
             host.launch();
@@ -54,6 +57,7 @@ public class Session {
             }
         } finally {
             backend.stop();
+            billing.stop();
         }
     }
 

@@ -36,6 +36,7 @@ public class SweetAlertDialog extends Dialog {
     private String cancelText = "Cancel";
     private String extraText;
     private boolean showCancel;
+    private boolean showContent = true;
     private int confirmBackground;
     private View customView;
     private OnSweetClickListener confirmListener;
@@ -121,7 +122,7 @@ public class SweetAlertDialog extends Dialog {
         titleView.setText(titleText);
         titleView.setVisibility(titleText == null ? View.GONE : View.VISIBLE);
         contentView.setText(contentText);
-        contentView.setVisibility(contentText == null ? View.GONE : View.VISIBLE);
+        contentView.setVisibility(contentText == null || !showContent ? View.GONE : View.VISIBLE);
         customContainer.removeAllViews();
         if (customView != null) {
             if (customView.getParent() != null) ((ViewGroup) customView.getParent()).removeView(customView);
@@ -152,6 +153,7 @@ public class SweetAlertDialog extends Dialog {
     /** Sets the content text. */
     public SweetAlertDialog b(String text) {
         contentText = text;
+        showContent = true;
         refresh();
         return this;
     }
@@ -190,8 +192,15 @@ public class SweetAlertDialog extends Dialog {
         return this;
     }
 
+    /** Shows or hides the content text (setting a content text shows it again). */
+    public SweetAlertDialog d(boolean show) {
+        showContent = show;
+        refresh();
+        return this;
+    }
+
     /** Whether back and an outside touch close the dialog. */
-    public SweetAlertDialog d(boolean cancelable) {
+    public SweetAlertDialog a(boolean cancelable) {
         setCancelable(cancelable);
         return this;
     }

@@ -29,8 +29,6 @@ public final class InternalNetworking {
         thread.setDaemon(true);
         return thread;
     });
-    private static Handler mainHandler;
-
     private InternalNetworking() {
     }
 
@@ -57,11 +55,8 @@ public final class InternalNetworking {
         WORKERS.execute(task);
     }
 
-    public static synchronized void runOnMain(Runnable task) {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(task);
+    public static void runOnMain(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     /**

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
 import standin.backend.BackendServer;
+import standin.soap.BillingSoapServer;
 
 /**
  * Runs the app under Robolectric against the backend stand-in on this machine, through the same
@@ -19,17 +20,21 @@ import standin.backend.BackendServer;
 public abstract class AppTestBase {
 
     protected BackendServer backend;
+    protected BillingSoapServer billing;
     protected Host host;
 
     @Before
     public void startStandIn() throws Exception {
         backend = new BackendServer();
         System.setProperty(ApplicationModule.API_URL_SETTING, backend.start(0));
+        billing = new BillingSoapServer();
+        System.setProperty("ikpay.service.url", billing.start(0));
         host = new Host();
     }
 
     @After
     public void stopStandIn() {
         backend.stop();
+        billing.stop();
     }
 }

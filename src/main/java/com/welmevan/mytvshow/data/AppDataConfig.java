@@ -77,6 +77,14 @@ public class AppDataConfig {
     }
 
     /**
+     * Same object as getConfigJson. Nothing stores it yet, so this is null and no cached news is
+     * shown.
+     */
+    public JSONObject getCachedNews() {
+        return configJson;
+    }
+
+    /**
      * Client credentials and signer used to build request headers. The setters return this so
      * calls can be chained.
      */

@@ -61,22 +61,22 @@ public class AppDataManager implements DataManager {
     }
 
     /**
-     * The flag is stored through the preferences logged-in setter as well as on the config's
-     * ApiInfo.
+     * The flag is kept on the config's ApiInfo.
      */
     @Override
     public void setDebugMode(boolean isDebug) {
-        preferencesHelper.setLoggedIn(isDebug);
         appDataConfig.getApiInfo().setDebugMode(isDebug);
     }
 
     /**
-     * The id is stored through setProfileImage as well as on the config's ApiInfo.
+     * The id is stored as the access token in the preferences as well as on the config's ApiInfo.
+     * Both are set when this is called; the returned Completable is already complete.
      */
     @Override
-    public void setClientId(String clientId) {
-        preferencesHelper.setProfileImage(clientId);
+    public Completable setClientId(String clientId) {
+        preferencesHelper.setAccessToken(clientId);
         appDataConfig.getApiInfo().setClientId(clientId);
+        return Completable.complete();
     }
 
     @Override
@@ -85,13 +85,13 @@ public class AppDataManager implements DataManager {
     }
 
     /**
-     * The current user name must be read before setCurrentUserName below replaces it. A null
-     * device token throws NullPointerException.
+     * An empty device token keeps the one already stored. A null device token throws
+     * NullPointerException.
      */
     @Override
     public Completable saveUser(UserResponse.User user) {
         if (user.getDeviceToken().isEmpty()) {
-            user.setDeviceToken(preferencesHelper.getCurrentUserName());
+            user.setDeviceToken(preferencesHelper.getDeviceToken());
         }
         setClientId(user.getToken());
 
@@ -118,6 +118,19 @@ public class AppDataManager implements DataManager {
         appDataConfig.setUpdateResponse(updateResponse);
     }
 
+    /**
+     * Stores the user of a profile reply, as saveUser does.
+     */
+    @Override
+    public Completable updateConfig(UserResponse.Data data) {
+        return saveUser(data.getUser());
+    }
+
+    @Override
+    public Uri getFileUri(File file) {
+        return toContentUri(file);
+    }
+
     @Override
     public Uri toContentUri(File file) {
         // The authority must match a provider declared as "<package>.provider", or getUriForFile
@@ -127,12 +140,11 @@ public class AppDataManager implements DataManager {
 
     @Override
     public File getDownloadDir(String filename) {
-        // mkdirs also returns false when the directory already exists, so an existing directory
-        // takes the fallback path too.
         File downloadsFile = new File(context.getExternalFilesDir(
                 Environment.DIRECTORY_PICTURES), filename);
-        // Falls back to the public Downloads folder, then DCIM, when the directory can't be created
-        if (!downloadsFile.mkdirs()) {
+        // Falls back to the public Downloads folder, then DCIM, when the directory neither exists
+        // nor can be created
+        if (!downloadsFile.isDirectory() && !downloadsFile.mkdirs()) {
             String downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/";
             // File.delete removes only files and empty directories, so a non-empty Downloads
             // folder survives here and is returned.

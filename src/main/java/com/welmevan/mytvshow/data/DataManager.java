@@ -6,7 +6,10 @@ import com.welmevan.mytvshow.data.db.DbHelper;
 import com.welmevan.mytvshow.data.db.model.UserRepository;
 import com.welmevan.mytvshow.data.network.ApiHelper;
 import com.welmevan.mytvshow.data.network.model.response.UpdateResponse;
+import com.welmevan.mytvshow.data.network.model.response.UserResponse;
 import com.welmevan.mytvshow.data.prefs.PreferencesHelper;
+
+import io.reactivex.Completable;
 
 import java.io.File;
 
@@ -25,7 +28,7 @@ public interface DataManager extends DbHelper {
 
     AppDataConfig getAppDataConfig();
 
-    void setClientId(String clientId);
+    Completable setClientId(String clientId);
 
     /**
      * The flags are passed in order one to seven, and implementations assign them by name, not by
@@ -35,6 +38,10 @@ public interface DataManager extends DbHelper {
                      boolean featureFlag4, boolean featureFlag5, boolean featureFlag6, boolean featureFlag7);
 
     void updateConfig(UpdateResponse updateResponse);
+
+    Completable updateConfig(UserResponse.Data data);
+
+    Uri getFileUri(File file);
 
     Uri toContentUri(File file);
 

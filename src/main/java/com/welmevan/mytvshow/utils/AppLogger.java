@@ -11,6 +11,6 @@ public class AppLogger {
      * The message and args are passed to Timber unchanged.
      */
     public static void logDebug(String message, Object... args) {
-        Timber.a(message, args);
+        Timber.d(message, args);
     }
 }

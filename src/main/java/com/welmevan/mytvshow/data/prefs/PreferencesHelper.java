@@ -10,6 +10,8 @@ public interface PreferencesHelper {
 
     void setCurrentUserId(long currentUserId);
 
+    void setCurrentUserId(String currentUserId);
+
     void setAccessToken(String accessToken);
 
     void setLoggedIn(boolean currentUserLoggedIn);
@@ -43,4 +45,36 @@ public interface PreferencesHelper {
     long getLastSyncTime();
 
     void setLastSyncTime(String lastSyncTime);
+
+    String getUserId();
+
+    void setUserId(String userId);
+
+    long getCodeRequestTime();
+
+    void setCodeRequestTime(long codeRequestTime);
+
+    void setLoginDate(String loginDate);
+
+    long getLastLoginTime();
+
+    void setPhoneNumber(String phoneNumber);
+
+    String getPhoneNumber();
+
+    String getMobileNumber();
+
+    void setInviteRequired(boolean inviteRequired);
+
+    boolean isInviteRequired();
+
+    String getFcmToken();
+
+    void setFcmToken(String fcmToken);
+
+    String getSentFcmToken();
+
+    void setSentFcmToken(String sentFcmToken);
+
+    String getUserAvatar();
 }

@@ -86,8 +86,8 @@ public class ApplicationModule {
 
     AppDataConfig.ApiInfo createApiInfo(String apiUrl, PreferencesHelper preferencesHelper,
                                         AppEncryptionHelper encryptionHelper) {
-        return new AppDataConfig.ApiInfo(apiUrl, preferencesHelper.getCurrentUserName(),
-                "", "", encryptionHelper);
+        return new AppDataConfig.ApiInfo(apiUrl, encryptionHelper.getClientId(),
+                preferencesHelper.getUserId(), "", encryptionHelper);
     }
 
     RootBeer provideRootBeer(Context context) {

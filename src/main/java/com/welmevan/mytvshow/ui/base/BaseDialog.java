@@ -1,6 +1,7 @@
 package com.welmevan.mytvshow.ui.base;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -26,6 +27,14 @@ public abstract class BaseDialog extends DialogFragment implements DialogMvpView
             activity = (BaseActivity) context;
         }
     }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+    }
+
+    protected abstract void initView(View view);
 
     @Override
     public void onDetach() {

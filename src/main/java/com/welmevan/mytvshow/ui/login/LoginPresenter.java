@@ -194,10 +194,10 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
                 .observeOn(getSchedulerProvider().uiScheduler())
                 .subscribe(response -> {
                     if (response.isSuccess()) {
-                        // Saved before the user is stored, so the choice below reads the stored
+                        // Saved before the config update, so the choice below reads the stored
                         // flag.
                         getDataManager().getPreferencesHelper().setInviteRequired(response.getData().isInviteRequired());
-                        getDataManager().saveUser(response.getUser()).subscribe(() -> {
+                        getDataManager().updateConfig(response.getData()).subscribe(() -> {
                             if (isViewAttached()) {
                                 // Uses the flag saved above to choose between the invite dialog
                                 // and the main screen.

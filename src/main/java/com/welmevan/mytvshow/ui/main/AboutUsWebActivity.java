@@ -9,13 +9,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
+import com.welmevan.mytvshow.ui.aboutus.AboutUsMvpPresenter;
+import com.welmevan.mytvshow.ui.aboutus.AboutUsMvpView;
 import com.welmevan.mytvshow.ui.base.BaseActivity;
 import com.ramotion.R;
 
 /**
  * Static page screen; all setup happens in onCreate, so initViews stays empty.
  */
-public class AboutUsWebActivity extends BaseActivity {
+public class AboutUsWebActivity extends BaseActivity implements AboutUsMvpView {
+
+    @Inject
+    public AboutUsMvpPresenter<AboutUsMvpView> presenter;
 
     private WebView webView;
 
@@ -32,6 +39,8 @@ public class AboutUsWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us_web);
+        getActivityComponent().inject(this);
+        presenter.attachView(this);
 
         ((TextView)findViewById(R.id.title)).setText("درباره ما");
 
@@ -52,5 +61,11 @@ public class AboutUsWebActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
     }
 }

@@ -113,7 +113,6 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
-    @Override
     public void removeFragmentByTag(String tag){
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(tag);

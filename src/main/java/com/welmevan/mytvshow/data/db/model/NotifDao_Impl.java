@@ -41,79 +41,79 @@ public class NotifDao_Impl implements NotifDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, PushNotification value) {
-        // Nullable fields branch on null first, so a null value never reaches the two-argument
+        // Nullable fields branch on null first, so a null value never reaches the typed bind
         // call. id is bound without that check.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMessage());
+          stmt.bindString(3, value.getMessage());
         }
         if (value.getPushType() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPushType());
+          stmt.bindString(4, value.getPushType());
         }
         if (value.getPackageTitle() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPackageTitle());
+          stmt.bindString(5, value.getPackageTitle());
         }
         final String _tmp;
         // expire_time and last_seen are stored as the strings RoomDateConverter produces, and are
         // read back through stringToDate.
         _tmp = RoomDateConverter.dateToString(value.getExpireTime());
         if (_tmp == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         if (value.getPaid() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getPaid());
+          stmt.bindString(7, value.getPaid());
         }
         if (value.getPrice() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getPrice());
+          stmt.bindString(8, value.getPrice());
         }
         if (value.getOffPercentage() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getOffPercentage());
+          stmt.bindString(9, value.getOffPercentage());
         }
         if (value.getBadge() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getBadge());
+          stmt.bindString(10, value.getBadge());
         }
         final String _tmp_1;
         _tmp_1 = RoomDateConverter.dateToString(value.getLatestSeen());
         if (_tmp_1 == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, _tmp_1);
+          stmt.bindString(11, _tmp_1);
         }
         if (value.getOnePerHours() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getOnePerHours());
+          stmt.bindString(12, value.getOnePerHours());
         }
         if (value.getLink() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getLink());
+          stmt.bindString(13, value.getLink());
         }
         if (value.getCampaignId() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getCampaignId());
+          stmt.bindString(14, value.getCampaignId());
         }
       }
     };
@@ -128,79 +128,79 @@ public class NotifDao_Impl implements NotifDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, PushNotification value) {
         // Binds the same order as the insert adapter. Index 1 rewrites id with its current value.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMessage());
+          stmt.bindString(3, value.getMessage());
         }
         if (value.getPushType() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPushType());
+          stmt.bindString(4, value.getPushType());
         }
         if (value.getPackageTitle() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getPackageTitle());
+          stmt.bindString(5, value.getPackageTitle());
         }
         final String _tmp;
         _tmp = RoomDateConverter.dateToString(value.getExpireTime());
         if (_tmp == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         if (value.getPaid() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getPaid());
+          stmt.bindString(7, value.getPaid());
         }
         if (value.getPrice() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getPrice());
+          stmt.bindString(8, value.getPrice());
         }
         if (value.getOffPercentage() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getOffPercentage());
+          stmt.bindString(9, value.getOffPercentage());
         }
         if (value.getBadge() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getBadge());
+          stmt.bindString(10, value.getBadge());
         }
         final String _tmp_1;
         _tmp_1 = RoomDateConverter.dateToString(value.getLatestSeen());
         if (_tmp_1 == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, _tmp_1);
+          stmt.bindString(11, _tmp_1);
         }
         if (value.getOnePerHours() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getOnePerHours());
+          stmt.bindString(12, value.getOnePerHours());
         }
         if (value.getLink() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getLink());
+          stmt.bindString(13, value.getLink());
         }
         if (value.getCampaignId() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getCampaignId());
+          stmt.bindString(14, value.getCampaignId());
         }
         // Fills the WHERE clause, so the row updated is the one whose id equals the entity's id.
         // If no row has that id, nothing changes.
-        stmt.a(15, value.getId());
+        stmt.bindLong(15, value.getId());
       }
     };
     this.__preparedStmtOfDeleteNotif = new SharedSQLiteStatement(__db) {
@@ -215,25 +215,25 @@ public class NotifDao_Impl implements NotifDao {
 
   @Override
   public void saveNotif(PushNotification notif) {
-    // h() sits inside try after the write, so it is only reached when the write did not throw. g()
+    // setTransactionSuccessful() sits inside try after the write, so it is only reached when the write did not throw. endTransaction()
     // in finally runs on both paths.
-    __db.f();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfPushNotification.insert(notif);
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateNotif(PushNotification notif) {
-    __db.f();
+    __db.beginTransaction();
     try {
       __updateAdapterOfPushNotification.handle(notif);
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -244,27 +244,27 @@ public class NotifDao_Impl implements NotifDao {
   @Override
   public int updateNotifs(PushNotification... notifs) {
     int _total = 0;
-    __db.f();
+    __db.beginTransaction();
     try {
       _total +=__updateAdapterOfPushNotification.handleMultiple(notifs);
-      __db.h();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteNotif() {
-    // The statement is acquired before the try and released in finally after g(), so it is
+    // The statement is acquired before the try and released in finally after endTransaction(), so it is
     // returned even when execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotif.acquire();
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteNotif.release(_stmt);
     }
   }
@@ -273,13 +273,13 @@ public class NotifDao_Impl implements NotifDao {
   public Single<List<PushNotification>> getNotif(int id) {
     // The id is bound once when the method is called. The query itself runs inside call().
     final String _sql = "SELECT * FROM tbl_notif WHERE id LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return Single.a(new Callable<List<PushNotification>>() {
+    _statement.bindLong(_argIndex, id);
+    return Single.fromCallable(new Callable<List<PushNotification>>() {
       @Override
       public List<PushNotification> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Indexes are looked up by name, so column order in SELECT * does not matter. A missing
           // column makes getColumnIndexOrThrow throw IllegalArgumentException.
@@ -351,7 +351,7 @@ public class NotifDao_Impl implements NotifDao {
             _result.add(_item);
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " +_statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " +_statement.getSql());
           }
           return _result;
         } finally {
@@ -362,7 +362,7 @@ public class NotifDao_Impl implements NotifDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -370,10 +370,10 @@ public class NotifDao_Impl implements NotifDao {
   @Override
   public PushNotification getNotifObject(int id) {
     final String _sql = "SELECT * FROM tbl_notif WHERE id LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -446,15 +446,15 @@ public class NotifDao_Impl implements NotifDao {
     } finally {
       // The cursor is closed before the statement is released, on both success and exception.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public PushNotification[] getNotifs() {
     final String _sql = "SELECT * FROM tbl_notif";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -529,7 +529,7 @@ public class NotifDao_Impl implements NotifDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

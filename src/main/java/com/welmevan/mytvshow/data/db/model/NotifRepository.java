@@ -24,31 +24,31 @@ public class NotifRepository {
     public Completable saveNotif(final PushNotification notif) {
         // The emitter is signalled only after the DAO call returns. If saveNotif throws,
         // completion is never signalled from this block.
-        return Completable.a(emitter -> {
+        return Completable.create(emitter -> {
             dao.saveNotif(notif);
-            emitter.c();
-        }).b(Schedulers.b()).a(AndroidSchedulers.a());
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<List<PushNotification>> getNotif(final int id) {
         // Passes the DAO's Single through unchanged, apart from the two scheduler calls.
         return dao.getNotif(id)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable updateNotif(final PushNotification notif) {
-        return Completable.a(emitter -> {
+        return Completable.create(emitter -> {
             dao.updateNotif(notif);
-            emitter.c();
-        }).b(Schedulers.b()).a(AndroidSchedulers.a());
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Completable deleteNotifById(final int id) {
-        return Completable.a(emitter -> {
+        return Completable.create(emitter -> {
             dao.deleteNotif();
-            emitter.c();
-        }).b(Schedulers.b()).a(AndroidSchedulers.a());
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

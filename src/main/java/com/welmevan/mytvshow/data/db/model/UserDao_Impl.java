@@ -48,87 +48,87 @@ public class UserDao_Impl implements UserDao {
             public void bind(SupportSQLiteStatement stmt, User value) {
                 // id is bound unconditionally because getId() gives a primitive that cannot be
                 // null.
-                stmt.a(1, value.getId());
-                // Each nullable field is bound through the one-argument overload when null and the
-                // two-argument overload otherwise, so a missing value is stored as SQL NULL rather
+                stmt.bindLong(1, value.getId());
+                // Each nullable field is bound through bindNull when null and the
+                // typed bind otherwise, so a missing value is stored as SQL NULL rather
                 // than as text.
                 if (value.getUser_id() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getUser_id());
+                    stmt.bindString(2, value.getUser_id());
                 }
                 if (value.getPhoneNumber() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getPhoneNumber());
+                    stmt.bindString(3, value.getPhoneNumber());
                 }
                 if (value.getToken() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getToken());
+                    stmt.bindString(4, value.getToken());
                 }
                 if (value.getFirstname() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getFirstname());
+                    stmt.bindString(5, value.getFirstname());
                 }
                 if (value.getLastName() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getLastName());
+                    stmt.bindString(6, value.getLastName());
                 }
                 if (value.getGender() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getGender());
+                    stmt.bindString(7, value.getGender());
                 }
                 if (value.getEmail() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getEmail());
+                    stmt.bindString(8, value.getEmail());
                 }
                 if (value.getUsername() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getUsername());
+                    stmt.bindString(9, value.getUsername());
                 }
                 if (value.getPushToken() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getPushToken());
+                    stmt.bindString(10, value.getPushToken());
                 }
                 if (value.getImageBase64() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getImageBase64());
+                    stmt.bindBlob(11, value.getImageBase64());
                 }
                 if (value.getImagePath() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getImagePath());
+                    stmt.bindString(12, value.getImagePath());
                 }
                 if (value.getCity() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getCity());
+                    stmt.bindString(13, value.getCity());
                 }
                 // Indexes 14 to 19 come from getters whose values are bound directly with no null
                 // check, unlike the string fields above.
-                stmt.a(14, value.getScore());
-                stmt.a(15, value.getRate());
-                stmt.a(16, value.getTicketCount());
-                stmt.a(17, value.getActiveQuestion());
-                stmt.a(18, value.getAge());
-                stmt.a(19, value.getCredit());
+                stmt.bindLong(14, value.getScore());
+                stmt.bindLong(15, value.getRate());
+                stmt.bindLong(16, value.getTicketCount());
+                stmt.bindLong(17, value.getActiveQuestion());
+                stmt.bindLong(18, value.getAge());
+                stmt.bindLong(19, value.getCredit());
                 final int _tmp;
                 // SQLite has no boolean column type, so the flag is stored as 1 or 0; the readers
                 // turn any non-zero value back into true.
                 _tmp = value.getIsNewUser() ? 1 : 0;
-                stmt.a(20, _tmp);
+                stmt.bindLong(20, _tmp);
                 if (value.getNationalCode() == null) {
-                    stmt.a(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.a(21, value.getNationalCode());
+                    stmt.bindString(21, value.getNationalCode());
                 }
             }
         };
@@ -142,7 +142,7 @@ public class UserDao_Impl implements UserDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, User value) {
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
             }
         };
         this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
@@ -156,112 +156,112 @@ public class UserDao_Impl implements UserDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, User value) {
-                stmt.a(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getUser_id() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getUser_id());
+                    stmt.bindString(2, value.getUser_id());
                 }
                 if (value.getPhoneNumber() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getPhoneNumber());
+                    stmt.bindString(3, value.getPhoneNumber());
                 }
                 if (value.getToken() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getToken());
+                    stmt.bindString(4, value.getToken());
                 }
                 if (value.getFirstname() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getFirstname());
+                    stmt.bindString(5, value.getFirstname());
                 }
                 if (value.getLastName() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getLastName());
+                    stmt.bindString(6, value.getLastName());
                 }
                 if (value.getGender() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getGender());
+                    stmt.bindString(7, value.getGender());
                 }
                 if (value.getEmail() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getEmail());
+                    stmt.bindString(8, value.getEmail());
                 }
                 if (value.getUsername() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getUsername());
+                    stmt.bindString(9, value.getUsername());
                 }
                 if (value.getPushToken() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getPushToken());
+                    stmt.bindString(10, value.getPushToken());
                 }
                 if (value.getImageBase64() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getImageBase64());
+                    stmt.bindBlob(11, value.getImageBase64());
                 }
                 if (value.getImagePath() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getImagePath());
+                    stmt.bindString(12, value.getImagePath());
                 }
                 if (value.getCity() == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.getCity());
+                    stmt.bindString(13, value.getCity());
                 }
-                stmt.a(14, value.getScore());
-                stmt.a(15, value.getRate());
-                stmt.a(16, value.getTicketCount());
-                stmt.a(17, value.getActiveQuestion());
-                stmt.a(18, value.getAge());
-                stmt.a(19, value.getCredit());
+                stmt.bindLong(14, value.getScore());
+                stmt.bindLong(15, value.getRate());
+                stmt.bindLong(16, value.getTicketCount());
+                stmt.bindLong(17, value.getActiveQuestion());
+                stmt.bindLong(18, value.getAge());
+                stmt.bindLong(19, value.getCredit());
                 final int _tmp;
                 _tmp = value.getIsNewUser() ? 1 : 0;
-                stmt.a(20, _tmp);
+                stmt.bindLong(20, _tmp);
                 if (value.getNationalCode() == null) {
-                    stmt.a(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.a(21, value.getNationalCode());
+                    stmt.bindString(21, value.getNationalCode());
                 }
                 // Position 22 uses the same getId() as position 1, so the row is located by its
                 // current id and that id is written back unchanged. A User whose id has no row
                 // updates nothing and is not inserted.
-                stmt.a(22, value.getId());
+                stmt.bindLong(22, value.getId());
             }
         };
     }
 
     @Override
     public void saveUser(User user) {
-        // The adapter call sits between f() and h(), and g() runs in finally. h() is reached only
-        // if insert() returns normally, while g() runs on both paths, including when insert()
+        // The adapter call sits between beginTransaction() and setTransactionSuccessful(), and endTransaction() runs in finally. setTransactionSuccessful() is reached only
+        // if insert() returns normally, while endTransaction() runs on both paths, including when insert()
         // throws.
-        __db.f();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfUser.insert(user);
-            __db.h();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteUser(User user) {
-        // This follows the same f(), then h() on success, then g() in finally order as saveUser.
-        __db.f();
+        // This follows the same beginTransaction(), then setTransactionSuccessful() on success, then endTransaction() in finally order as saveUser.
+        __db.beginTransaction();
         try {
             __deletionAdapterOfUser.handle(user);
-            __db.h();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -269,29 +269,29 @@ public class UserDao_Impl implements UserDao {
     public void updateUser(User user) {
         // updateUser follows the same bracketing. It returns nothing, so callers cannot tell
         // whether any row matched the id.
-        __db.f();
+        __db.beginTransaction();
         try {
             __updateAdapterOfUser.handle(user);
-            __db.h();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int updateUsers(User... users) {
-        // Every element of users is handled inside one f()/g() bracket, and h() is reached only if
+        // Every element of users is handled inside one beginTransaction()/endTransaction() bracket, and setTransactionSuccessful() is reached only if
         // handleMultiple returns for the whole array.
-        __db.f();
+        __db.beginTransaction();
         try {
             int _total = 0;
             // The count comes from handleMultiple. _total starts at 0 so the method returns a
             // number even when the adapter reports none.
             _total += __updateAdapterOfUser.handleMultiple(users);
-            __db.h();
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -299,17 +299,17 @@ public class UserDao_Impl implements UserDao {
     public Single<List<User>> getUser(int id) {
         // id is bound as an int, so the LIKE pattern holds only digits and no % or _ wildcards.
         // The match then behaves as equality on the id's text form: 5 matches id 5 but not 15.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a("SELECT * FROM tbl_user WHERE id LIKE ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_user WHERE id LIKE ?", 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         // The query does not run here. call() runs each time the returned Single is subscribed,
         // and it reads from the database on whatever thread that subscription uses.
-        return Single.a(new Callable<List<User>>() {
+        return Single.fromCallable(new Callable<List<User>>() {
             @Override
             public List<User> call() {
                 // A new cursor is opened on every call() and closed in its finally block. The same
                 // _statement is reused across calls.
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     // getColumnIndexOrThrow fails with an exception if the result lacks a column,
                     // so a table missing any of these 21 columns fails before any row is read.
@@ -372,7 +372,7 @@ public class UserDao_Impl implements UserDao {
                         _item.setPushToken(_tmpPushToken);
                         final byte[] _tmpImageBase64;
                         // image_base64 is read back as a blob into a byte[], while the bind side
-                        // passes getImageBase64() with the same two-argument pattern as the text
+                        // passes getImageBase64() through bindBlob with the same null check as the text
                         // fields.
                         _tmpImageBase64 = _cursor.getBlob(_cursorIndexOfImageBase64);
                         _item.setImageBase64(_tmpImageBase64);
@@ -413,7 +413,7 @@ public class UserDao_Impl implements UserDao {
                         _result.add(_item);
                     }
                     if(_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -421,11 +421,11 @@ public class UserDao_Impl implements UserDao {
                 }
             }
 
-            // b() is called only from finalize, not after each run of call(), so the bound
+            // release() is called only from finalize, not after each run of call(), so the bound
             // _statement stays available for every subscription of the Single.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
@@ -437,12 +437,12 @@ public class UserDao_Impl implements UserDao {
     @Override
     public User getUserObject(int id) {
         final String _sql = "SELECT * FROM tbl_user WHERE id LIKE ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         // The cursor and the statement are both handled in the finally block below, in that order,
         // whether the read succeeds or throws.
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -542,7 +542,7 @@ public class UserDao_Impl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -551,8 +551,8 @@ public class UserDao_Impl implements UserDao {
         // Every row of the table is read, with no filter and no ordering clause, so the array
         // order is whatever order SQLite returns.
         final String _sql = "SELECT * FROM tbl_user";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
@@ -655,7 +655,7 @@ public class UserDao_Impl implements UserDao {
             _cursor.close();
             // The statement is released right after the cursor closes, because nothing here
             // outlives this method.
-            _statement.b();
+            _statement.release();
         }
     }
 }

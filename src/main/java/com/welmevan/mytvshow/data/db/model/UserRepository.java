@@ -49,14 +49,14 @@ public class UserRepository {
     @SuppressLint("CheckResult")
     public Single<User> getUser() {
 
-        return Single.create(emitter -> {
+        return Single.<User>create(emitter -> {
 
 
             // Once user is set, every later call returns it without reading the preferences or the
             // database.
             if (user == null) {
 
-                List<User> list = dao.getUser(1).a();
+                List<User> list = dao.getUser(1).blockingGet();
                 // The database copy is used only when the preferences hold no user and the
                 // database list is non-empty.
                 if (pref.getCurrentUser() == null && !list.isEmpty()) {
@@ -81,25 +81,7 @@ public class UserRepository {
                                                     pref.setCurrentUser(list.get(0).toResponseUserModel());
 
                                                     UserResponse.User currentUsr = pref.getCurrentUser();
-                                                    user = new User(currentUsr.getId(),
-                                                            currentUsr.getName(),
-                                                            currentUsr.getFamily(),
-                                                            currentUsr.getMobile(),
-                                                            currentUsr.getEmail(),
-                                                            currentUsr.getAvatar(),
-                                                            currentUsr.getBirthDate(),
-                                                            currentUsr.getGender(),
-                                                            currentUsr.getToken(),
-                                                            currentUsr.getProvince(),
-                                                            currentUsr.getCity(),
-                                                            currentUsr.getReferralCode(),
-                                                            currentUsr.getScore(),
-                                                            currentUsr.getCoins(),
-                                                            currentUsr.getRank(),
-                                                            currentUsr.getCorrectAnswers(),
-                                                            currentUsr.getWrongAnswers(),
-                                                            currentUsr.getTotalQuestions(),
-                                                            currentUsr.getCreatedAt());
+                                                    user = User.fromResponseUserModel(currentUsr);
                                                     // In this branch success is emitted only after the
                                                     // delete completes, so an error in the delete means
                                                     // the Single never emits.
@@ -116,25 +98,7 @@ public class UserRepository {
                     if (pref.getCurrentUser() != null) {
 
                         UserResponse.User currentUser = pref.getCurrentUser();
-                        this.user = new User(currentUser.getId(),
-                                currentUser.getName(),
-                                currentUser.getFamily(),
-                                currentUser.getMobile(),
-                                currentUser.getEmail(),
-                                currentUser.getAvatar(),
-                                currentUser.getBirthDate(),
-                                currentUser.getGender(),
-                                currentUser.getToken(),
-                                currentUser.getProvince(),
-                                currentUser.getCity(),
-                                currentUser.getReferralCode(),
-                                currentUser.getScore(),
-                                currentUser.getCoins(),
-                                currentUser.getRank(),
-                                currentUser.getCorrectAnswers(),
-                                currentUser.getWrongAnswers(),
-                                currentUser.getTotalQuestions(),
-                                currentUser.getCreatedAt());
+                        this.user = User.fromResponseUserModel(currentUser);
                     }
 
                     // With no user in the cache or the preferences, an empty User is emitted

@@ -51,7 +51,7 @@ public class ContactUsActivity extends BaseActivity implements ContactUsMvpView 
         findViewById(R.id.send_button).setOnClickListener(v -> {
             // Disabled on the first tap so repeated taps don't send duplicate requests.
             findViewById(R.id.send_button).setEnabled(false);
-            MessageRequest messageRequest = new MessageRequest(nameField.getText().toString(), emailField.getText().toString(), subjectField.getText().toString(), messageField.getText().toString(), user.getToken(), user.getPhoneNumber());
+            MessageRequest messageRequest = new MessageRequest(messageField.getText().toString(), nameField.getText().toString(), subjectField.getText().toString(), emailField.getText().toString(), user.getToken(), user.getPhoneNumber());
             presenter.sendMessage(messageRequest);
         });
     }

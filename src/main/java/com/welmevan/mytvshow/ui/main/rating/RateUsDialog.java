@@ -401,7 +401,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
             ToggleButton view1 = (ToggleButton) ((RadioGroup) v.getParent()).getChildAt(i);
             view1.setChecked(view1.getId() == v.getId());
             view1.setTextColor(getResources().getColor(view1.getId() == v.getId() ? R.color.white : R.color.black2));
-            if (view1.getId() == v.getId()) selectedMethod = paymentMethods.get(i).getDbPaymentMethod();
+            if (view1.getId() == v.getId()) selectedMethod = (PaymentMethod) view1.getTag();
         }
 
     }
@@ -575,7 +575,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
 
     @Override
     public void showPaymentResult(BaseResponse response) {
-        if (response.a()) {
+        if (response.isSuccess()) {
             dismissDialog();
             if (getBaseActivity() instanceof ProfileEditorActivity) {
                 try {

@@ -156,7 +156,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                                         getView().showPaymentResult(response);
                                 }
                             } else
-                                getView().showPaymentResult(response);
+                                getView().showPaymentResult(response.getError());
                         }, e -> {
                             if (!isViewAttached()) return;
                             getView().showMessage(2131689966);

@@ -145,7 +145,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
                             RateUsDialog.newInstance(PaymentModalType.PROMOTION_PACKAGE,
                                     " مبلغ بسته: " + CommonUtils.formatNumber(pack.onetimePrice) + " تومان ",
                                     "خرید بسته هیجان انگیز",
-                                    pack).show(getSupportFragmentManager());
+                                    pack).showRateDialog(getSupportFragmentManager());
 
                         });
                         break;

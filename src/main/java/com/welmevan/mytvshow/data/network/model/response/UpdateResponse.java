@@ -58,9 +58,30 @@ public class UpdateResponse extends BaseResponse {
         @SerializedName("payment_settings")
         @Expose
         private PaymentSetting paymentSettings;
+        @SerializedName("features")
+        @Expose
+        private Features features;
 
         public PaymentSetting getPaymentSettings() {
             return paymentSettings;
+        }
+
+        /**
+         * Same object as getPaymentSettings.
+         */
+        public PaymentSetting getPayment() {
+            return paymentSettings;
+        }
+
+        public Features getFeatures() {
+            return features;
+        }
+
+        /**
+         * Same flag as getUpdateRequired.
+         */
+        public Boolean getForceUpdate() {
+            return updateRequired;
         }
 
         public Boolean getIrankishIsDefault() {
@@ -143,6 +164,101 @@ public class UpdateResponse extends BaseResponse {
             public Boolean getPec() {
                 return pec;
             }
+
+            /**
+             * The payment channels offered; a flag whose key is absent reads as false.
+             */
+            @SerializedName("bankGateway")
+            @Expose
+            private boolean bankGateway;
+            @SerializedName("inApp")
+            @Expose
+            private boolean inApp;
+            @SerializedName("sms")
+            @Expose
+            private boolean sms;
+            @SerializedName("wallet")
+            @Expose
+            private boolean wallet;
+            @SerializedName("card")
+            @Expose
+            private boolean card;
+            @SerializedName("operator")
+            @Expose
+            private boolean operator;
+
+            public boolean isBankGatewayEnabled() {
+                return bankGateway;
+            }
+
+            public boolean isInAppEnabled() {
+                return inApp;
+            }
+
+            public boolean isSmsEnabled() {
+                return sms;
+            }
+
+            public boolean isWalletEnabled() {
+                return wallet;
+            }
+
+            public boolean isCardEnabled() {
+                return card;
+            }
+
+            public boolean isOperatorEnabled() {
+                return operator;
+            }
+        }
+
+        /**
+         * App features switched on by the server; a flag whose key is absent reads as false.
+         */
+        public class Features {
+
+            @SerializedName("ads")
+            @Expose
+            private boolean ads;
+            @SerializedName("payment")
+            @Expose
+            private boolean payment;
+            @SerializedName("download")
+            @Expose
+            private boolean download;
+            @SerializedName("live")
+            @Expose
+            private boolean live;
+            @SerializedName("comment")
+            @Expose
+            private boolean comment;
+            @SerializedName("rating")
+            @Expose
+            private boolean rating;
+
+            public boolean isAdsEnabled() {
+                return ads;
+            }
+
+            public boolean isPaymentEnabled() {
+                return payment;
+            }
+
+            public boolean isDownloadEnabled() {
+                return download;
+            }
+
+            public boolean isLiveEnabled() {
+                return live;
+            }
+
+            public boolean isCommentEnabled() {
+                return comment;
+            }
+
+            public boolean isRatingEnabled() {
+                return rating;
+            }
         }
 
         /**
@@ -150,6 +266,13 @@ public class UpdateResponse extends BaseResponse {
          */
         public class PaymentSetting {
             public List<PaymentMethod> getSdkMethods() {
+                return sdkMethods;
+            }
+
+            /**
+             * Same list as getSdkMethods.
+             */
+            public List<PaymentMethod> getMethods() {
                 return sdkMethods;
             }
 

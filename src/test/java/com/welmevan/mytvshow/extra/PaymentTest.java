@@ -1,0 +1,153 @@
+package com.welmevan.mytvshow.extra;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.welmevan.mytvshow.R;
+import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
+import com.welmevan.mytvshow.ui.main.rating.RateUsDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.soap.BillingSoapServer;
+import sylaren.ir.ikpay.Activity.ErrorResultActivity;
+import sylaren.ir.ikpay.Activity.PaymentRequestActivity;
+import sylaren.ir.ikpay.Utility.Util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Packages and buying one: from the wallet and through each gateway, against stand-ins that answer
+ * unpaid; a credit top-up; and a purchase the stand-in is set to take as paid.
+ */
+public class PaymentTest extends ExtraScreens {
+
+    private static final String FAILED = "تراکنش ناموفق";
+
+    private BillingSoapServer billing;
+
+    @Before
+    public void startBillingStandIn() throws Exception {
+        billing = new BillingSoapServer();
+        System.setProperty(Util.SERVICE_URL_SETTING, billing.start(0));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+    }
+
+    @After
+    public void stopBillingStandIn() {
+        billing.stop();
+        System.clearProperty(Util.SERVICE_URL_SETTING);
+    }
+
+    /** Extras -> buy package card -> the packages pager. */
+    private void openPackages() {
+        openExtras();
+        showCard(R.id.viewPager, "خرید بسته\u200cی تشویقی");
+        clickCard("خرید بسته\u200cی تشویقی", R.id.btnAction);
+        host.waitUntil(() -> fragment("PACKAGES_FRAGMENT") != null && host.find("buy_button") != null, WAIT);
+    }
+
+    /** Opens the payment dialog for the first package. */
+    private RateUsDialog buyFirstPackage() {
+        openPackages();
+        showCard(R.id.view_pager, "۱۰ سوال و ۲ کد قرعه\u200cکشی");
+        clickCard("۱۰ سوال و ۲ کد قرعه\u200cکشی", R.id.buy_button);
+        host.waitUntil(() -> fragment("RateUsDialog") != null && host.find("کیف پول") != null, WAIT);
+        return (RateUsDialog) fragment("RateUsDialog");
+    }
+
+    private boolean loading() {
+        return host.shownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog);
+    }
+
+    @Test
+    public void packagesListsTheStandInsPackages() {
+        openPackages();
+        assertTrue(backend.requests().toString().contains("content/packages/index"));
+        showCard(R.id.view_pager, "۱۰ سوال و ۲ کد قرعه\u200cکشی");
+        assertNotNull(host.find("۱۰ سوال و ۲ کد قرعه\u200cکشی"));
+        showCard(R.id.view_pager, "۳۰ سوال و ۸ کد قرعه\u200cکشی");
+        assertNotNull(host.find("۳۰ سوال و ۸ کد قرعه\u200cکشی"));
+    }
+
+    @Test
+    public void buyingFromTheWalletEndsInTheFailureMessage() {
+        buyFirstPackage();
+        host.click("کیف پول");
+        host.click("pay_button");
+        host.waitUntil(() -> host.find(FAILED) != null, WAIT);
+        host.click("تأیید");
+        assertTrue(host.top() instanceof MainBarandeActivity);
+        assertTrue(!loading());
+    }
+
+    @Test
+    public void buyingThroughThePaymentGatewayEndsInItsFailureMessage() {
+        buyFirstPackage();
+        host.click("درگاه پرداخت");
+        host.click("pay_button");
+        // the gateway's screen answers unpaid; its message is shown and nothing is verified
+        host.waitUntil(() -> "پرداخت انجام نشد".equals(ShadowToast.getTextOfLatestToast()), WAIT);
+        assertTrue(host.top() instanceof MainBarandeActivity);
+        assertTrue(!loading());
+        assertTrue(!backend.requests().toString().contains("billing/payment/transaction/callback"));
+    }
+
+    @Test
+    public void buyingWithACardEndsInTheGatewaysFailureAndTheAppStaysUsable() {
+        buyFirstPackage();
+        host.click("کارت بانکی");
+        host.click("pay_button");
+        PaymentRequestActivity form = host.waitFor(PaymentRequestActivity.class, WAIT);
+        host.waitUntil(() -> String.valueOf(host.find("amount_text_view") == null ? "" :
+                ((android.widget.TextView) host.find("amount_text_view")).getText()).length() > 0, WAIT);
+        host.type("card_number_edit_text", "6037991234567893");
+        host.type("card_second_password_edit_text", "12345");
+        host.type("cvv2_edit_text", "123");
+        host.type("expiration_month_edit_text", "12");
+        host.type("expiration_year_edit_text", "30");
+        host.click("continue_Button");
+        host.waitFor(ErrorResultActivity.class, WAIT);
+        assertNotNull(host.find(BillingSoapServer.DECLINED_TEXT));
+        host.click("return_to_main_menu");
+        host.waitFor(MainBarandeActivity.class, WAIT);
+        host.run(200);
+        assertTrue(!loading());
+        assertNotNull(host.find("pay_button"));
+    }
+
+    @Test
+    public void anEmptyTopUpAmountIsRefused() {
+        buyFirstPackage();
+        // paying from the wallet with too little credit turns to a credit top-up
+        host.click("پرداخت از اعتبار");
+        host.click("pay_button");
+        host.waitUntil(() -> host.find("مبلغ دلخواه خود را وارد نمایید.") != null, WAIT);
+        host.click("pay_button");
+        assertEquals("خطا در اطلاعات ورودی", ShadowToast.getTextOfLatestToast());
+        assertNotNull(host.find("input_amount"));
+    }
+
+    @Test
+    public void aPaidPurchaseGrantsThePackage() {
+        long before = -1;
+        buyFirstPackage();
+        before = backend.remainingQuestions(PHONE);
+        backend.paid = true;
+        host.click("کیف پول");
+        host.click("pay_button");
+        host.waitUntil(() -> host.find("خرید موفق") != null, WAIT);
+        assertEquals(before + 10, backend.remainingQuestions(PHONE));
+    }
+}
