@@ -18,6 +18,7 @@ public class SupportTest extends LoginScreens {
     private void openNewTicket() {
         logIn();
         host.click("menu_button");
+        host.waitUntil(() -> host.find("پیام‌ها") != null, WAIT);
         host.click("پیام‌ها");
         host.waitFor(DialogsActivity.class, WAIT);
         host.waitUntil(() -> host.find("هنوز پیامی نفرستاده‌اید") != null, WAIT);

@@ -18,6 +18,7 @@ public class ProfileEditorTest extends LoginScreens {
     private ProfileEditorActivity openProfile() {
         long fetched = profileFetches();
         host.click("menu_button");
+        host.waitUntil(() -> host.find("پروفایل") != null, WAIT);
         host.click("پروفایل");
         ProfileEditorActivity profile = host.waitFor(ProfileEditorActivity.class, WAIT);
         host.waitUntil(() -> profileFetches() > fetched && host.find("firstNameInput") != null

@@ -20,7 +20,9 @@ public class QuizRoundTest extends QuizScreens {
 
     private void startRound() {
         host.click("funnyButton");
+        try {
         waitForQuestion(R.id.tv_answer_1, R.id.progressBar);
+        } catch (AssertionError e) { System.out.println("DEBUG " + backend.requests()); throw e; }
     }
 
     private void nextQuestion() {

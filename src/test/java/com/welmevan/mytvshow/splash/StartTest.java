@@ -25,7 +25,7 @@ public class StartTest extends AppTestBase {
         host.waitFor(UnderBuildActivity.class, 20000);
         backend.underStructure = false;
         host.click("continue_button");
-        assertTrue(host.top() instanceof SplashActivity);
+        assertTrue(host.show(), host.top() instanceof SplashActivity);
         host.waitFor(IntroActivity.class, 20000);
     }
 
