@@ -1,6 +1,10 @@
 package com.welmevan.mytvshow.login;
 
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+
 import com.welmevan.mytvshow.AppTestBase;
+import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.MytvshowApp;
 import com.welmevan.mytvshow.data.db.model.User;
 import com.welmevan.mytvshow.ui.intro.IntroActivity;
@@ -43,6 +47,17 @@ public abstract class LoginScreens extends AppTestBase {
             host.click("کد دعوت ندارم");
         }
         return host.waitFor(MainBarandeActivity.class, WAIT);
+    }
+
+    /**
+     * Opens the main screen's drawer and taps the entry with this title. The drawer is opened at
+     * once: its slide runs on drawing passes, which the host does not make.
+     */
+    protected void openFromDrawer(String title) {
+        DrawerLayout drawer = host.top().findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.RIGHT, false);
+        host.waitUntil(() -> host.find(title) != null, WAIT);
+        host.click(title);
     }
 
     /** The user the app has stored, read through its own repository. */

@@ -17,9 +17,7 @@ public class ProfileEditorTest extends LoginScreens {
     /** Opens the profile from the drawer and waits for the stand-in's copy to be shown. */
     private ProfileEditorActivity openProfile() {
         long fetched = profileFetches();
-        host.click("menu_button");
-        host.waitUntil(() -> host.find("پروفایل") != null, WAIT);
-        host.click("پروفایل");
+        openFromDrawer("پروفایل");
         ProfileEditorActivity profile = host.waitFor(ProfileEditorActivity.class, WAIT);
         host.waitUntil(() -> profileFetches() > fetched && host.find("firstNameInput") != null
                 && host.find("lastFieldView") != null, WAIT);

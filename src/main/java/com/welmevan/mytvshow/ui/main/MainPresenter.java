@@ -160,10 +160,10 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
                                         return;
                                     if (pushNotification.getLatestSeen()!=null) {
                                         calendar.setTime(pushNotification.getLatestSeen());
-                                        // The onePerHours value is added as seconds, e.g.
-                                        // latestSeen 10:00 with "3600" allows the next display
+                                        // The onePerHours value is added as hours, e.g.
+                                        // latestSeen 10:00 with "1" allows the next display
                                         // only after 11:00.
-                                        calendar.add(Calendar.SECOND, Integer.parseInt(pushNotification.getOnePerHours()));
+                                        calendar.add(Calendar.HOUR_OF_DAY, Integer.parseInt(pushNotification.getOnePerHours()));
                                         Date latestSeen = calendar.getTime();
                                         nowTime = Calendar.getInstance().getTime();
                                         if (!nowTime.after(latestSeen))
