@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -133,7 +134,9 @@ public class Host {
         do {
             sleep(10);
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            // The app's clock follows real time, but no faster than 100 ms a step: a slow step (a
+            // screen being built) must not make timers fire before the work they wait for.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(100, now - last))));
             last = now;
             navigate();
         } while (System.currentTimeMillis() < end);
@@ -392,7 +395,7 @@ public class Host {
     }
 
     private static String name(View view) {
-        if (view.getId() == View.NO_ID) return view.getClass().getSimpleName();
+        if (view.getId() <= 0) return view.getClass().getSimpleName();
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
@@ -400,10 +403,17 @@ public class Host {
         }
     }
 
+    /** Dialogs showing over a live screen (a closed screen's dialogs go with its window). */
     public List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) shown.add(dialog);
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            boolean closed = context instanceof Activity
+                    && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
+            if (dialog.isShowing() && !closed) shown.add(dialog);
         }
         return shown;
     }

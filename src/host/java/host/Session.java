@@ -49,7 +49,7 @@ public class Session {
                     if (line.isEmpty() || line.startsWith("#")) continue;
                     System.out.println("> " + line);
                     try {
-                        perform(host, line);
+                        perform(host, withCodes(line, backend));
                     } catch (RuntimeException e) {
                         System.out.println("! " + e.getMessage());
                     }
@@ -59,6 +59,16 @@ public class Session {
             backend.stop();
             billing.stop();
         }
+    }
+
+    /** "{code:PHONE}" stands for the login code the stand-in issued to that phone. */
+    private static String withCodes(String line, BackendServer backend) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{code:(\\d+)}").matcher(line);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, String.valueOf(backend.codeFor(m.group(1))));
+        }
+        return m.appendTail(out).toString();
     }
 
     private static void perform(Host host, String line) throws Exception {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.welmevan.mytvshow.R;
+import com.welmevan.mytvshow.ui.custom.RadioButton.RadioRealButtonGroup;
 import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
 import com.welmevan.mytvshow.ui.main.rating.RateUsDialog;
 
@@ -58,13 +59,34 @@ public class PaymentTest extends ExtraScreens {
         host.waitUntil(() -> fragment("PACKAGES_FRAGMENT") != null && host.find("buy_button") != null, WAIT);
     }
 
-    /** Opens the payment dialog for the first package. */
-    private RateUsDialog buyFirstPackage() {
+    /** Positions of the payment methods in the stand-in's update config. */
+    private static final int CARD = 0, GATEWAY = 1, WALLET = 2;
+
+    /** Opens the payment dialog for the first package, once its method buttons are shown. */
+    private void buyFirstPackage() {
         openPackages();
         showCard(R.id.view_pager, "۱۰ سوال و ۲ کد قرعه\u200cکشی");
         clickCard("۱۰ سوال و ۲ کد قرعه\u200cکشی", R.id.buy_button);
-        host.waitUntil(() -> fragment("RateUsDialog") != null && host.find("کیف پول") != null, WAIT);
-        return (RateUsDialog) fragment("RateUsDialog");
+        host.waitUntil(() -> methods() != null && methods().getChildCount() == 3, WAIT);
+    }
+
+    private RadioRealButtonGroup methods() {
+        RateUsDialog dialog = (RateUsDialog) fragment("RateUsDialog");
+        return dialog == null || dialog.getView() == null ? null
+                : (RadioRealButtonGroup) dialog.getView().findViewById(R.id.payment_method_button_group);
+    }
+
+    /** Taps the payment method's button (the buttons show the methods' icons). */
+    private void choose(int position) {
+        RadioRealButtonGroup group = methods();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (Integer.valueOf(position).equals(group.getChildAt(i).getTag())) {
+                group.getChildAt(i).performClick();
+                host.run(50);
+                return;
+            }
+        }
+        throw new AssertionError("no method button " + position);
     }
 
     private boolean loading() {
@@ -84,7 +106,7 @@ public class PaymentTest extends ExtraScreens {
     @Test
     public void buyingFromTheWalletEndsInTheFailureMessage() {
         buyFirstPackage();
-        host.click("کیف پول");
+        choose(WALLET);
         host.click("pay_button");
         host.waitUntil(() -> host.find(FAILED) != null, WAIT);
         host.click("تأیید");
@@ -95,7 +117,7 @@ public class PaymentTest extends ExtraScreens {
     @Test
     public void buyingThroughThePaymentGatewayEndsInItsFailureMessage() {
         buyFirstPackage();
-        host.click("درگاه پرداخت");
+        choose(GATEWAY);
         host.click("pay_button");
         // the gateway's screen answers unpaid; its message is shown and nothing is verified
         host.waitUntil(() -> "پرداخت انجام نشد".equals(ShadowToast.getTextOfLatestToast()), WAIT);
@@ -107,7 +129,7 @@ public class PaymentTest extends ExtraScreens {
     @Test
     public void buyingWithACardEndsInTheGatewaysFailureAndTheAppStaysUsable() {
         buyFirstPackage();
-        host.click("کارت بانکی");
+        choose(CARD);
         host.click("pay_button");
         PaymentRequestActivity form = host.waitFor(PaymentRequestActivity.class, WAIT);
         host.waitUntil(() -> String.valueOf(host.find("amount_text_view") == null ? "" :
@@ -145,7 +167,7 @@ public class PaymentTest extends ExtraScreens {
         buyFirstPackage();
         before = backend.remainingQuestions(PHONE);
         backend.paid = true;
-        host.click("کیف پول");
+        choose(WALLET);
         host.click("pay_button");
         host.waitUntil(() -> host.find("خرید موفق") != null, WAIT);
         assertEquals(before + 10, backend.remainingQuestions(PHONE));

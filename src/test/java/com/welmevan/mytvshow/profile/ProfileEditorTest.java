@@ -37,7 +37,7 @@ public class ProfileEditorTest extends LoginScreens {
     public void editedProfileIsStoredAndShownAgainAndProvincesFillTheCities() {
         logIn();
         ProfileEditorActivity profile = openProfile();
-        assertEquals(PHONE, field(profile, R.id.phoneInput));
+        host.waitUntil(() -> PHONE.equals(field(profile, R.id.phoneInput)), WAIT);
 
         Spinner provinces = profile.findViewById(R.id.provinceSpinner);
         Spinner cities = profile.findViewById(R.id.citySpinner);
@@ -52,8 +52,8 @@ public class ProfileEditorTest extends LoginScreens {
         host.click("بلی");
         host.waitFor(MainBarandeActivity.class, WAIT);
 
-        profile = openProfile();
-        assertEquals("مریم", field(profile, R.id.firstNameInput));
-        assertEquals("احمدی", field(profile, R.id.lastNameInput));
+        ProfileEditorActivity reopened = openProfile();
+        assertEquals("مریم", field(reopened, R.id.firstNameInput));
+        assertEquals("احمدی", field(reopened, R.id.lastNameInput));
     }
 }

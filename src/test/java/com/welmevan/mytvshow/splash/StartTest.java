@@ -1,5 +1,6 @@
 package com.welmevan.mytvshow.splash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.welmevan.mytvshow.AppTestBase;
@@ -25,8 +26,8 @@ public class StartTest extends AppTestBase {
         host.waitFor(UnderBuildActivity.class, 20000);
         backend.underStructure = false;
         host.click("continue_button");
-        assertTrue(host.show(), host.top() instanceof SplashActivity);
         host.waitFor(IntroActivity.class, 20000);
+        assertEquals(2, backend.requests().stream().filter(r -> r.contains("application/update")).count());
     }
 
     @Test

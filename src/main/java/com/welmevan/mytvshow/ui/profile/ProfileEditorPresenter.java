@@ -55,7 +55,8 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
                 .subscribe((Consumer<User>) user -> {
                     getView().hideLoading();
                     // With no stored user, the form stays empty until the network result arrives.
-                    if (user != null) {
+                    // A network result that came first is not overwritten by the older local copy.
+                    if (user != null && currentUser == null) {
                         currentUser = user.toResponseUserModel();
                         getView().showUser(currentUser);
                     }
