@@ -62,6 +62,7 @@ public class Host {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Intent> outside = new ArrayList<>();
+    private final Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
     public Host() {
         setDeviceValues();
@@ -139,7 +140,19 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(100, now - last))));
             last = now;
             navigate();
+            drawFrame();
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Draws the top screen as the display would: views that move on draw (a drawer sliding open,
+     * a scroller settling) advance only then.
+     */
+    private void drawFrame() {
+        Activity top = top();
+        if (top != null && !top.isFinishing()) {
+            top.getWindow().getDecorView().draw(new Canvas(frame));
+        }
     }
 
     /** Moves the app's clock on at once, running what falls due (animations, timers). */

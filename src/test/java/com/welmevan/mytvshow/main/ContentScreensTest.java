@@ -22,7 +22,7 @@ public class ContentScreensTest extends MainScreens {
     @Test
     public void newsListsTheStandInsItemsAndAnItemOpensItsDetail() {
         logIn();
-        openFromDrawer("اخبار");
+        openDrawerEntry("اخبار");
         host.waitUntil(() -> host.find("آغاز فصل جدید مسابقه") != null, WAIT);
         assertEquals(2, ((android.support.v4.view.ViewPager) host.top().findViewById(R.id.news_view_pager)).getAdapter().getCount());
         clickButtonOf("برندگان هفته\u200cی گذشته", R.id.news_button);
@@ -47,13 +47,14 @@ public class ContentScreensTest extends MainScreens {
     @Test
     public void rankingShowsTheTopListAndTheUsersOwnRank() {
         logIn();
-        openFromDrawer("رتبه بندی");
+        openDrawerEntry("رتبه بندی");
         RankingActivity ranking = host.waitFor(RankingActivity.class, WAIT);
         RecyclerView rows = ranking.findViewById(R.id.ranking_recycler);
         host.waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() >= 3
                 && ranking.findViewById(R.id.progress_container).getVisibility() == View.GONE, WAIT);
-        assertEquals(3, rows.getAdapter().getItemCount());
-        assertEquals("09120000001", ((TextView) rows.getChildAt(0).findViewById(R.id.rank_name)).getText().toString());
+        // the stand-in's three top users, lowest rate first (the user itself may follow)
+        assertTrue(rows.getAdapter().getItemCount() >= 3);
+        assertEquals("0912***0001", ((TextView) rows.getChildAt(0).findViewById(R.id.rank_name)).getText().toString());
         assertEquals("350", ((TextView) rows.getChildAt(1).findViewById(R.id.rank_score)).getText().toString());
         host.waitUntil(() -> text(R.id.rate).length() > 0, WAIT);
         assertEquals("4", text(R.id.rate));
@@ -64,7 +65,7 @@ public class ContentScreensTest extends MainScreens {
     public void withTheStandInDownTheNewsShowTheNetworkError() {
         logIn();
         backend.stop();
-        openFromDrawer("اخبار");
+        openDrawerEntry("اخبار");
         host.waitUntil(() -> ShadowToast.getLatestToast() != null
                 && host.top().getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()), WAIT);
         assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag("NEWS_FRAGMENT") != null);

@@ -47,7 +47,7 @@ public class MainScreenTest extends MainScreens {
         assertEquals("4", text(R.id.second_stat));
 
         // a name given in the profile shows once Home loads the user again (back from news)
-        openFromDrawer("پروفایل");
+        openDrawerEntry("پروفایل");
         host.waitFor(ProfileEditorActivity.class, WAIT);
         host.waitUntil(() -> host.find("firstNameInput") != null, WAIT);
         host.run(300);
@@ -56,7 +56,7 @@ public class MainScreenTest extends MainScreens {
         host.click("saveButton");
         host.click("بلی");
         host.waitFor(MainBarandeActivity.class, WAIT);
-        openFromDrawer("اخبار");
+        openDrawerEntry("اخبار");
         host.waitUntil(() -> shown("NEWS_FRAGMENT"), WAIT);
         host.back();
         host.waitUntil(() -> "مریم احمدی".equals(text(R.id.full_name)), WAIT);
@@ -67,30 +67,30 @@ public class MainScreenTest extends MainScreens {
         logIn();
         waitForUserShown();
 
-        openFromDrawer("قوانین");
+        openDrawerEntry("قوانین");
         RulesActivity rules = host.waitFor(RulesActivity.class, WAIT);
         assertEquals("https://quizapp.example/rules", shadowOf((WebView) rules.findViewById(R.id.webview)).getLastLoadedUrl());
         host.click("btnback");
         host.waitFor(MainBarandeActivity.class, WAIT);
 
-        openFromDrawer("درباره ما");
+        openDrawerEntry("درباره ما");
         AboutUsWebActivity about = host.waitFor(AboutUsWebActivity.class, WAIT);
         assertEquals("https://app-host.example/aboutus", shadowOf((WebView) about.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(host.find("درباره ما") != null);
         host.click("back");
         host.waitFor(MainBarandeActivity.class, WAIT);
 
-        openFromDrawer("تراکنش\u200cها");
+        openDrawerEntry("تراکنش\u200cها");
         host.waitFor(TransactionActivity.class, WAIT);
         host.click("backw_icon");
         host.waitFor(MainBarandeActivity.class, WAIT);
 
-        openFromDrawer("پیام\u200cها");
+        openDrawerEntry("پیام\u200cها");
         host.waitFor(DialogsActivity.class, WAIT);
         host.back();
         host.waitFor(MainBarandeActivity.class, WAIT);
 
-        openFromDrawer("بسته\u200cها");
+        openDrawerEntry("بسته\u200cها");
         host.waitUntil(() -> shown("PACKAGES_FRAGMENT"), WAIT);
         // back from another part of the main screen returns to Home, and Home loads the user again
         long loads = requests("account/auth/user/profile");
@@ -103,7 +103,7 @@ public class MainScreenTest extends MainScreens {
     public void logoutAfterConfirmingClearsTheUserAndReturnsToTheIntro() {
         logIn();
         waitForUserShown();
-        openFromDrawer("خروج");
+        openDrawerEntry("خروج");
         host.waitUntil(() -> host.find("آیا برای خروج از برنامه مطمئنید؟") != null, WAIT);
         host.click("خروج");
         host.waitFor(IntroActivity.class, WAIT);

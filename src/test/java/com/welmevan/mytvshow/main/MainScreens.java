@@ -1,6 +1,10 @@
 package com.welmevan.mytvshow.main;
 
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +17,26 @@ import com.welmevan.mytvshow.login.LoginScreens;
  * home card opened by its title, and the texts of the views the screens fill.
  */
 public abstract class MainScreens extends LoginScreens {
+
+    /**
+     * Opens the drawer, scrolls its list to the entry with this title and taps it. The drawer's
+     * slides run on drawing passes, which the host does not make, so it is opened and closed at once
+     * as those passes would leave it.
+     */
+    protected void openDrawerEntry(String title) {
+        DrawerLayout drawer = host.top().findViewById(R.id.drawer_layout);
+        NavigationView navigation = host.top().findViewById(R.id.navigation_view);
+        RecyclerView entries = (RecyclerView) navigation.getChildAt(0);
+        drawer.openDrawer(Gravity.RIGHT, false);
+        host.run(50);
+        for (int i = 0; host.find(title) == null && i < entries.getAdapter().getItemCount(); i++) {
+            entries.scrollToPosition(i);
+            host.run(50);
+        }
+        host.click(title);
+        drawer.closeDrawer(Gravity.RIGHT, false);
+        host.run(50);
+    }
 
     /** Taps the button of the home card with this title, paging the cards until it shows. */
     protected void openHomeCard(String title) {

@@ -18,16 +18,16 @@ public class QuizRoundTest extends QuizScreens {
     private static final int[] ROWS = {R.id.rl_answer_1, R.id.rl_answer_2, R.id.rl_answer_3, R.id.rl_answer_4};
     private static final int[] MARKS = {R.id.iv_answer_1, R.id.iv_answer_2, R.id.iv_answer_3, R.id.iv_answer_4};
 
+    /** Once the user's stats are shown (the rank is never 0), starts the round. */
     private void startRound() {
+        host.waitUntil(() -> !"0".equals(text(R.id.tv_rate_counter)), WAIT);
         host.click("funnyButton");
-        try {
-        waitForQuestion(R.id.tv_answer_1, R.id.progressBar);
-        } catch (AssertionError e) { System.out.println("DEBUG " + backend.requests()); throw e; }
+        waitForQuestion(R.id.tv_answer_1, R.id.rl_answer_4, R.id.progressBar);
     }
 
     private void nextQuestion() {
         host.advance(3000);
-        waitForQuestion(R.id.tv_answer_1, R.id.progressBar);
+        waitForQuestion(R.id.tv_answer_1, R.id.rl_answer_4, R.id.progressBar);
     }
 
     private long requests(String path) {
@@ -37,8 +37,8 @@ public class QuizRoundTest extends QuizScreens {
     @Test
     public void aRoundMarksRightAndWrongAnswersSkipsAndExitsToTheMainScreen() {
         openQuiz();
-        host.waitUntil(() -> "0".equals(text(R.id.tv_score_counter)), WAIT);
         startRound();
+        assertEquals("0", text(R.id.tv_score_counter));
 
         String first = text(R.id.tv_answer_1);
         int right = correctAnswerFor(first);

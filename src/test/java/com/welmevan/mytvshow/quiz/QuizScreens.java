@@ -18,6 +18,9 @@ import com.welmevan.mytvshow.ui.login.LoginActivity;
 import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
 import com.welmevan.mytvshow.ui.quiz.QuizBarandeActivity;
 
+import org.junit.Before;
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
@@ -29,6 +32,15 @@ public abstract class QuizScreens extends AppTestBase {
 
     static final String PHONE = "9127654321";
     static final long WAIT = 20000;
+
+    /**
+     * Screen frames come with the clock, as on a phone. (Robolectric's default draws the next frame
+     * at once and moves the clock on for it, so the countdown's pulse ran the 30 seconds out at once.)
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** Starts the app and logs in with a new phone, skipping the invite code, up to the main screen. */
     MainBarandeActivity logIn() {
@@ -54,10 +66,12 @@ public abstract class QuizScreens extends AppTestBase {
         logIn();
         host.waitUntil(() -> host.top().findViewById(R.id.view_pager) != null, WAIT);
         ViewPager pager = host.top().findViewById(R.id.view_pager);
-        for (int i = 0; host.find("شروع هیجان") == null && i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i, false);
-            host.run(100);
-        }
+        host.waitUntil(() -> {
+            if (host.find("شروع هیجان") == null && pager.getAdapter() != null) {
+                pager.setCurrentItem(0, false);
+            }
+            return host.find("شروع هیجان") != null;
+        }, WAIT);
         View view = host.find("شروع هیجان");
         View button = null;
         while (button == null && view.getParent() instanceof ViewGroup) {
@@ -68,9 +82,9 @@ public abstract class QuizScreens extends AppTestBase {
         return host.waitFor(QuizBarandeActivity.class, WAIT);
     }
 
-    /** Runs until a question is on screen and input is open (answers shown, no progress). */
-    void waitForQuestion(int answerText, int progress) {
-        host.waitUntil(() -> text(answerText).length() > 0 && host.find(name(answerText)) != null
+    /** Runs until a question is on screen and input is open (all answers shown, no progress). */
+    void waitForQuestion(int answerText, int lastAnswer, int progress) {
+        host.waitUntil(() -> text(answerText).length() > 0 && host.find(name(lastAnswer)) != null
                 && host.top().findViewById(progress).getVisibility() != View.VISIBLE, WAIT);
     }
 

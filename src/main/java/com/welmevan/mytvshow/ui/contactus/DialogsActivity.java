@@ -148,6 +148,10 @@ public class DialogsActivity extends BaseActivity implements DialogsMvpView,
             emptyAnimation.loop(true);
             emptyAnimation.playAnimation();
         } else {
+            // A list that was empty before (e.g. before the first ticket) is shown again.
+            dialogsList.setVisibility(View.VISIBLE);
+            title.setVisibility(View.GONE);
+            emptyAnimation.setVisibility(View.GONE);
             for (int i = 0; i < lists.size(); i++) {
 
                 String id = lists.get(i).getTicketId();

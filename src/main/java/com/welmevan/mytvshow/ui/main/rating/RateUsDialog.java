@@ -683,8 +683,10 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
         }
         if (requestCode == 1243) {
             if (resultCode == Activity.RESULT_OK && data != null) {
+                // A payment that was not verified comes back without a verify description: the
+                // toast is then empty, as a device shows a null text.
                 String verifyDescription = data.getStringExtra("VerifyDescription");
-                Toast.makeText(getBaseActivity(), verifyDescription, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getBaseActivity(), verifyDescription == null ? "" : verifyDescription, Toast.LENGTH_SHORT).show();
                 presenter.verifyIrankishPayment(data);
 
             } else {
