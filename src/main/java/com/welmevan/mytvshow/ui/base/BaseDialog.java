@@ -11,12 +11,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.welmevan.mytvshow.di.component.ActivityComponent;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 /**
  * Base of the dialogs: reaches the host screen's component and hands MvpView calls to it.
  */
-public abstract class BaseDialog extends DialogFragment implements DialogMvpView {
+public abstract class BaseDialog extends DialogFragment implements DialogMvpView, HostedMvpView {
 
     private BaseActivity activity;
 
@@ -77,46 +75,6 @@ public abstract class BaseDialog extends DialogFragment implements DialogMvpView
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-    }
-
-    @Override
-    public void showMessage(int message) {
-        if (activity != null) activity.showMessage(message);
-    }
-
-    @Override
-    public void showMessageText(String message) {
-        if (activity != null) activity.showMessageText(message);
-    }
-
-    @Override
-    public void showMessageTextAction(String message, View.OnClickListener clickListener) {
-        if (activity != null) activity.showMessageTextAction(message, clickListener);
-    }
-
-    @Override
-    public void showMessageAction(int messageId, View.OnClickListener clickListener) {
-        if (activity != null) activity.showMessageAction(messageId, clickListener);
-    }
-
-    @Override
-    public void showToast(String message) {
-        if (activity != null) activity.showToast(message);
-    }
-
-    @Override
-    public void showLoading() {
-        if (activity != null) activity.showLoading();
-    }
-
-    @Override
-    public void hideLoading() {
-        if (activity != null) activity.hideLoading();
-    }
-
-    @Override
-    public SweetAlertDialog getAlertDialog() {
-        return activity != null ? activity.getAlertDialog() : null;
     }
 
     @Override

@@ -7,13 +7,11 @@ import android.view.View;
 
 import com.welmevan.mytvshow.di.component.ActivityComponent;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 /**
  * Base of every fragment: reaches the host screen's component and hands MvpView calls to it.
  * initView runs once the view exists.
  */
-public abstract class BaseFragment extends Fragment implements MvpView {
+public abstract class BaseFragment extends Fragment implements HostedMvpView {
 
     private BaseActivity activity;
 
@@ -48,46 +46,6 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     protected abstract String getFragmentTag();
 
     protected abstract void initView(View view);
-
-    @Override
-    public void showMessage(int message) {
-        if (activity != null) activity.showMessage(message);
-    }
-
-    @Override
-    public void showMessageText(String message) {
-        if (activity != null) activity.showMessageText(message);
-    }
-
-    @Override
-    public void showMessageTextAction(String message, View.OnClickListener clickListener) {
-        if (activity != null) activity.showMessageTextAction(message, clickListener);
-    }
-
-    @Override
-    public void showMessageAction(int messageId, View.OnClickListener clickListener) {
-        if (activity != null) activity.showMessageAction(messageId, clickListener);
-    }
-
-    @Override
-    public void showToast(String message) {
-        if (activity != null) activity.showToast(message);
-    }
-
-    @Override
-    public void showLoading() {
-        if (activity != null) activity.showLoading();
-    }
-
-    @Override
-    public void hideLoading() {
-        if (activity != null) activity.hideLoading();
-    }
-
-    @Override
-    public SweetAlertDialog getAlertDialog() {
-        return activity != null ? activity.getAlertDialog() : null;
-    }
 
     @Override
     public void hideKeyboard() {
