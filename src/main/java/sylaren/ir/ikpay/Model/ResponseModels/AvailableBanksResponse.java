@@ -3,16 +3,15 @@ package sylaren.ir.ikpay.Model.ResponseModels;
 import java.util.ArrayList;
 import java.util.List;
 import sylaren.ir.ikpay.Model.BankInfo;
-import sylaren.ir.ikpay.Model.ErrorModel;
 
 /**
  * The banks the card-to-card service takes cards of.
  */
-public class AvailableBanksResponse {
+public class AvailableBanksResponse extends ResponseModel {
 
     private String description;
     private String status;
-    private ErrorModel errorModel;
+    private ArrayList<BankInfo> bankInfo;
 
     public String getDescription() {
         return description;
@@ -29,16 +28,6 @@ public class AvailableBanksResponse {
     public void setStatus(String status) {
         this.status = status;
     }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
-    }
-
-    private ArrayList<BankInfo> bankInfo;
 
     public List<BankInfo> getBankInfo() {
         return bankInfo;

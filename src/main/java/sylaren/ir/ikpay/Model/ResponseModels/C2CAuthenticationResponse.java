@@ -1,17 +1,14 @@
 package sylaren.ir.ikpay.Model.ResponseModels;
 
-import sylaren.ir.ikpay.Model.ErrorModel;
-
 /**
  * The card-to-card session: its token and key.
  */
-public class C2CAuthenticationResponse {
+public class C2CAuthenticationResponse extends ResponseModel {
 
     private String status;
     private String key;
     private String token;
     private String establishTime;
-    private ErrorModel errorModel;
 
     public String getStatus() {
         return status;
@@ -43,13 +40,5 @@ public class C2CAuthenticationResponse {
 
     public void setEstablishTime(String establishTime) {
         this.establishTime = establishTime;
-    }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
     }
 }

@@ -1,16 +1,13 @@
 package sylaren.ir.ikpay.Model.ResponseModels;
 
-import sylaren.ir.ikpay.Model.ErrorModel;
-
 /**
  * The answer to a card-to-card inquiry; additionalData01 and 02 hold the target card owner's name.
  */
-public class C2CInquiryResponse {
+public class C2CInquiryResponse extends ResponseModel {
 
     private String status;
     private String additionalData01;
     private String additionalData02;
-    private ErrorModel errorModel;
 
     public String getStatus() {
         return status;
@@ -34,13 +31,5 @@ public class C2CInquiryResponse {
 
     public void setAdditionalData02(String additionalData02) {
         this.additionalData02 = additionalData02;
-    }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
     }
 }

@@ -1,14 +1,10 @@
 package sylaren.ir.ikpay.Model.ResponseModels;
 
-import sylaren.ir.ikpay.Model.ErrorModel;
-
 /**
  * The answer to a card-to-card transfer.
  */
-public class C2CTransferResponse {
+public class C2CTransferResponse extends CodeResponseModel {
 
-    private String code;
-    private String description;
     private String status;
     private String rrn;
     private String responseDateTime;
@@ -18,23 +14,6 @@ public class C2CTransferResponse {
     private String additionalInfo01;
     private String additionalInfo02;
     private String additionalInfo03;
-    private ErrorModel errorModel;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
 
     public String getStatus() {
         return status;
@@ -106,13 +85,5 @@ public class C2CTransferResponse {
 
     public void setAdditionalInfo03(String additionalInfo03) {
         this.additionalInfo03 = additionalInfo03;
-    }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
     }
 }

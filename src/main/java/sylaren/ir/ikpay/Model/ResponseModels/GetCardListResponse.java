@@ -2,22 +2,11 @@ package sylaren.ir.ikpay.Model.ResponseModels;
 
 import java.util.List;
 import sylaren.ir.ikpay.Model.Card;
-import sylaren.ir.ikpay.Model.ErrorModel;
 
 /**
  * The older card store's card list.
  */
-public class GetCardListResponse {
-
-    private ErrorModel errorModel;
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
-    }
+public class GetCardListResponse extends ResponseModel {
 
     private List<Card> cards;
 

@@ -1,18 +1,16 @@
 package sylaren.ir.ikpay.Model.ResponseModels;
 
-import sylaren.ir.ikpay.Model.ErrorModel;
 import sylaren.ir.ikpay.Model.JsonResult;
 
 /**
  * The profile service's answer to GetProfile (also what SetProfile sends): the profile and its
  * saved cards.
  */
-public class GetProfileRequest {
+public class GetProfileRequest extends ResponseModel {
 
     private String status;
     private String date;
     private JsonResult jsonResult;
-    private ErrorModel errorModel;
 
     public String getStatus() {
         return status;
@@ -36,13 +34,5 @@ public class GetProfileRequest {
 
     public void setJsonResult(JsonResult jsonResult) {
         this.jsonResult = jsonResult;
-    }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
     }
 }

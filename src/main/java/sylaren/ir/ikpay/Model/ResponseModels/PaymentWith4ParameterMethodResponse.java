@@ -5,30 +5,9 @@ import sylaren.ir.ikpay.Model.ErrorModel;
 /**
  * The gateway's answer to a purchase. errorModel is set when the call itself failed.
  */
-public class PaymentWith4ParameterMethodResponse {
+public class PaymentWith4ParameterMethodResponse extends TransactionResponseModel {
 
-    private String code;
-    private String description;
     private String invoiceId;
-    private String rrn;
-    private String stan;
-    private ErrorModel errorModel;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
 
     public String getInvoiceId() {
         return invoiceId;
@@ -38,34 +17,10 @@ public class PaymentWith4ParameterMethodResponse {
         this.invoiceId = invoiceId;
     }
 
-    public String getRrn() {
-        return rrn;
-    }
-
-    public void setRrn(String rrn) {
-        this.rrn = rrn;
-    }
-
-    public String getStan() {
-        return stan;
-    }
-
-    public void setStan(String stan) {
-        this.stan = stan;
-    }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
-    }
-
     /**
      * Starts the error model afresh before it is filled.
      */
     public void initializeErrorModel() {
-        errorModel = new ErrorModel();
+        setErrorModel(new ErrorModel());
     }
 }

@@ -1,14 +1,11 @@
 package sylaren.ir.ikpay.Model.ResponseModels;
 
-import sylaren.ir.ikpay.Model.ErrorModel;
-
 /**
  * The profile service's answer to SetProfile; code "000" means saved.
  */
-public class SetProfileResponse {
+public class SetProfileResponse extends ResponseModel {
 
     private String code;
-    private ErrorModel errorModel;
 
     public String getCode() {
         return code;
@@ -16,13 +13,5 @@ public class SetProfileResponse {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
     }
 }

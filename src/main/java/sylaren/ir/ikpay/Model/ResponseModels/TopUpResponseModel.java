@@ -1,35 +1,12 @@
 package sylaren.ir.ikpay.Model.ResponseModels;
 
-import sylaren.ir.ikpay.Model.ErrorModel;
-
 /**
  * The gateway's answer to a mobile top-up.
  */
-public class TopUpResponseModel {
+public class TopUpResponseModel extends TransactionResponseModel {
 
-    private String code;
-    private String description;
     private String date;
     private String status;
-    private String rrn;
-    private String stan;
-    private ErrorModel errorModel;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
 
     public String getDate() {
         return date;
@@ -45,29 +22,5 @@ public class TopUpResponseModel {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getRrn() {
-        return rrn;
-    }
-
-    public void setRrn(String rrn) {
-        this.rrn = rrn;
-    }
-
-    public String getStan() {
-        return stan;
-    }
-
-    public void setStan(String stan) {
-        this.stan = stan;
-    }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
-    }
-
-    public void setErrorModel(ErrorModel errorModel) {
-        this.errorModel = errorModel;
     }
 }
