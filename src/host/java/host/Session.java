@@ -2,6 +2,8 @@ package host;
 
 
 import com.welmevan.mytvshow.di.module.ApplicationModule;
+import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
+import com.welmevan.mytvshow.ui.main.extrapackage.paymentpackage.PackagesAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,8 @@ public class Session {
         BackendServer backend = new BackendServer();
         String url = backend.start(0);
         System.setProperty(ApplicationModule.API_URL_SETTING, url);
+        System.setProperty(PackagesAdapter.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
+        System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, url + "static/festivals.json");
         System.out.println("backend stand-in at " + url);
         BillingSoapServer billing = new BillingSoapServer();
         System.setProperty("ikpay.service.url", billing.start(0));

@@ -1,6 +1,8 @@
 package com.welmevan.mytvshow;
 
 import com.welmevan.mytvshow.di.module.ApplicationModule;
+import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
+import com.welmevan.mytvshow.ui.main.extrapackage.paymentpackage.PackagesAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,10 @@ public abstract class AppTestBase {
     @Before
     public void startStandIn() throws Exception {
         backend = new BackendServer();
-        System.setProperty(ApplicationModule.API_URL_SETTING, backend.start(0));
+        String url = backend.start(0);
+        System.setProperty(ApplicationModule.API_URL_SETTING, url);
+        System.setProperty(PackagesAdapter.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
+        System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, url + "static/festivals.json");
         billing = new BillingSoapServer();
         System.setProperty("ikpay.service.url", billing.start(0));
         host = new Host();

@@ -14,6 +14,7 @@ import com.welmevan.mytvshow.ui.intro.IntroActivity;
 import com.welmevan.mytvshow.ui.login.LoginActivity;
 import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
 import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
+import com.welmevan.mytvshow.ui.main.extrapackage.paymentpackage.PackagesAdapter;
 
 import org.junit.Before;
 
@@ -30,6 +31,9 @@ public abstract class ExtraScreens extends AppTestBase {
     public void keepFestivalAnimationHere() {
         // the extras' festival card fetches its animation from this address; the stand-in has none
         System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, backend.getBaseUrl() + "mix/festivals.json");
+        // and the package images from the media host, whose paths the stand-in serves
+        String base = backend.getBaseUrl();
+        System.setProperty(PackagesAdapter.MEDIA_URL_SETTING, base.substring(0, base.length() - 1));
     }
 
     /** Starts the app and logs in with a new phone, skipping the invite code, up to the main screen. */
@@ -95,6 +99,6 @@ public abstract class ExtraScreens extends AppTestBase {
     /** The text of a view on the top screen. */
     String text(int id) {
         View view = host.top().findViewById(id);
-        return view instanceof TextView ? String.valueOf(((TextView) view).getText()) : null;
+        return view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
     }
 }

@@ -1,6 +1,5 @@
 package com.welmevan.mytvshow.extra;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -10,7 +9,6 @@ import com.welmevan.mytvshow.ui.custom.RadioButton.RadioRealButtonGroup;
 import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
 import com.welmevan.mytvshow.ui.main.rating.RateUsDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,9 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.soap.BillingSoapServer;
 import sylaren.ir.ikpay.Activity.ErrorResultActivity;
 import sylaren.ir.ikpay.Activity.PaymentRequestActivity;
-import sylaren.ir.ikpay.Utility.Util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,21 +32,11 @@ public class PaymentTest extends ExtraScreens {
 
     private static final String FAILED = "تراکنش ناموفق";
 
-    private BillingSoapServer billing;
-
     @Before
-    public void startBillingStandIn() throws Exception {
-        billing = new BillingSoapServer();
-        System.setProperty(Util.SERVICE_URL_SETTING, billing.start(0));
+    public void phoneHasAnImei() {
+        // the card SDK sends the phone's IMEI with a payment
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
-    }
-
-    @After
-    public void stopBillingStandIn() {
-        billing.stop();
-        System.clearProperty(Util.SERVICE_URL_SETTING);
     }
 
     /** Extras -> buy package card -> the packages pager. */
@@ -111,7 +99,7 @@ public class PaymentTest extends ExtraScreens {
         host.waitUntil(() -> host.find(FAILED) != null, WAIT);
         host.click("تأیید");
         assertTrue(host.top() instanceof MainBarandeActivity);
-        assertTrue(!loading());
+        assertFalse(loading());
     }
 
     @Test
@@ -122,8 +110,8 @@ public class PaymentTest extends ExtraScreens {
         // the gateway's screen answers unpaid; its message is shown and nothing is verified
         host.waitUntil(() -> "پرداخت انجام نشد".equals(ShadowToast.getTextOfLatestToast()), WAIT);
         assertTrue(host.top() instanceof MainBarandeActivity);
-        assertTrue(!loading());
-        assertTrue(!backend.requests().toString().contains("billing/payment/transaction/callback"));
+        assertFalse(loading());
+        assertFalse(backend.requests().toString().contains("billing/payment/transaction/callback"));
     }
 
     @Test
@@ -131,9 +119,9 @@ public class PaymentTest extends ExtraScreens {
         buyFirstPackage();
         choose(CARD);
         host.click("pay_button");
-        PaymentRequestActivity form = host.waitFor(PaymentRequestActivity.class, WAIT);
-        host.waitUntil(() -> String.valueOf(host.find("amount_text_view") == null ? "" :
-                ((android.widget.TextView) host.find("amount_text_view")).getText()).length() > 0, WAIT);
+        host.waitFor(PaymentRequestActivity.class, WAIT);
+        // the form is ready once it has loaded the saved cards and shows the amount
+        host.waitUntil(() -> text(sylaren.ir.ikpay.R.id.amount_text_view).length() > 0, WAIT);
         host.type("card_number_edit_text", "6037991234567893");
         host.type("card_second_password_edit_text", "12345");
         host.type("cvv2_edit_text", "123");
@@ -145,7 +133,7 @@ public class PaymentTest extends ExtraScreens {
         host.click("return_to_main_menu");
         host.waitFor(MainBarandeActivity.class, WAIT);
         host.run(200);
-        assertTrue(!loading());
+        assertFalse(loading());
         assertNotNull(host.find("pay_button"));
     }
 
@@ -163,9 +151,8 @@ public class PaymentTest extends ExtraScreens {
 
     @Test
     public void aPaidPurchaseGrantsThePackage() {
-        long before = -1;
         buyFirstPackage();
-        before = backend.remainingQuestions(PHONE);
+        long before = backend.remainingQuestions(PHONE);
         backend.paid = true;
         choose(WALLET);
         host.click("pay_button");

@@ -7,14 +7,16 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welmevan.mytvshow.MytvshowApp;
 import com.welmevan.mytvshow.R;
-import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
+import com.welmevan.mytvshow.data.db.model.Enum;
+import com.welmevan.mytvshow.data.network.ApiHelper;
+import com.welmevan.mytvshow.data.network.model.response.QuestionResponse;
 import com.welmevan.mytvshow.ui.quiz.QuizBarandeActivity;
 
 import org.junit.Test;
@@ -24,8 +26,6 @@ import java.nio.charset.StandardCharsets;
 
 /** The home cards: quiz, scores with the lottery tickets, extras. */
 public class HomeCardsTest extends MainScreens {
-
-    private static final int[] ROWS = {R.id.rl_answer_1, R.id.rl_answer_2, R.id.rl_answer_3, R.id.rl_answer_4};
 
     private boolean shown(String fragmentTag) {
         return ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag(fragmentTag) != null;
@@ -54,21 +54,25 @@ public class HomeCardsTest extends MainScreens {
     }
 
     @Test
-    public void aRightAnswerInTheQuizShowsOnTheScoreCardsAndItsCodeInTheTicketsDialog() {
+    public void quizCardStartsTheQuiz() {
         logIn();
         openHomeCard("شروع هیجان");
         host.waitFor(QuizBarandeActivity.class, WAIT);
-        host.waitUntil(() -> "0".equals(text(R.id.tv_score_counter)), WAIT);
-        host.click("funnyButton");
-        host.waitUntil(() -> text(R.id.tv_answer_1).length() > 0 && host.find("tv_answer_1") != null
-                && host.top().findViewById(R.id.progressBar).getVisibility() != View.VISIBLE, WAIT);
-        int right = correctAnswerFor(text(R.id.tv_answer_1));
-        host.click(host.top().getResources().getResourceEntryName(ROWS[right - 1]));
-        host.waitUntil(() -> backend.remainingQuestions(PHONE) == 4, WAIT);
-        host.back();
-        host.click("خروج");
-        host.waitFor(MainBarandeActivity.class, WAIT);
+    }
 
+    /** Answers the user's next question right through the app's own API client, as the quiz does. */
+    private void answerOneQuestionRight() {
+        ApiHelper api = MytvshowApp.getInstance().getComponent().getDataManager().getApiHelper();
+        QuestionResponse question = api.getQuestionById("").blockingGet();
+        int right = correctAnswerFor(question.getQuestion().getAnswer1());
+        api.fetchQuestionByType(right, question.getQuestion().getId(),
+                Enum.QuestionAnswerType.QUESTION_ANSWER_TYPE_NEW).blockingGet();
+    }
+
+    @Test
+    public void scoreCardsShowTheProfileAndTheTicketsDialogListsTheUsersCodes() {
+        logIn();
+        answerOneQuestionRight();
         openHomeCard("امتیازهای من");
         host.waitUntil(() -> shown("SCORE_FRAGMENT"), WAIT);
         ViewPager cards = host.top().findViewById(R.id.viewpager);

@@ -19,23 +19,30 @@ import com.welmevan.mytvshow.login.LoginScreens;
 public abstract class MainScreens extends LoginScreens {
 
     /**
-     * Opens the drawer, scrolls its list to the entry with this title and taps it. The drawer's
-     * slides run on drawing passes, which the host does not make, so it is opened and closed at once
-     * as those passes would leave it.
+     * Opens the drawer, scrolls its list to the entry with this title and taps it. The drawer is
+     * opened at once (its slide runs on drawing passes), again if a close still settling from the
+     * last tap hides it; after the tap the app's own close is given time to finish.
      */
     protected void openDrawerEntry(String title) {
         DrawerLayout drawer = host.top().findViewById(R.id.drawer_layout);
         NavigationView navigation = host.top().findViewById(R.id.navigation_view);
         RecyclerView entries = (RecyclerView) navigation.getChildAt(0);
-        drawer.openDrawer(Gravity.RIGHT, false);
-        host.run(50);
-        for (int i = 0; host.find(title) == null && i < entries.getAdapter().getItemCount(); i++) {
-            entries.scrollToPosition(i);
-            host.run(50);
+        long end = System.currentTimeMillis() + WAIT;
+        while (host.find(title) == null && System.currentTimeMillis() < end) {
+            drawer.openDrawer(Gravity.RIGHT, false);
+            host.run(100);
+            for (int i = 0; host.find(title) == null && navigation.isShown()
+                    && i < entries.getAdapter().getItemCount(); i++) {
+                entries.scrollToPosition(i);
+                host.run(50);
+            }
         }
         host.click(title);
-        drawer.closeDrawer(Gravity.RIGHT, false);
-        host.run(50);
+        host.advance(1000);
+        if (drawer.isDrawerOpen(Gravity.RIGHT)) {
+            drawer.closeDrawer(Gravity.RIGHT, false);
+            host.run(50);
+        }
     }
 
     /** Taps the button of the home card with this title, paging the cards until it shows. */

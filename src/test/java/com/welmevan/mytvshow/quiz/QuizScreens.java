@@ -18,7 +18,6 @@ import com.welmevan.mytvshow.ui.login.LoginActivity;
 import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
 import com.welmevan.mytvshow.ui.quiz.QuizBarandeActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.InputStreamReader;
@@ -34,12 +33,13 @@ public abstract class QuizScreens extends AppTestBase {
     static final long WAIT = 20000;
 
     /**
-     * Screen frames come with the clock, as on a phone. (Robolectric's default draws the next frame
-     * at once and moves the clock on for it, so the countdown's pulse ran the 30 seconds out at once.)
+     * On a quiz screen, screen frames come with the clock, as on a phone. (Robolectric's default
+     * draws the next frame at once and moves the clock on for it, so the countdown's pulse, a frame
+     * each 16 ms for 30 seconds, ran the 30 seconds out within one step.)
      */
-    @Before
-    public void framesFollowTheClock() {
+    <T> T framesFollowTheClock(T quizScreen) {
         ShadowChoreographer.setPaused(true);
+        return quizScreen;
     }
 
     /** Starts the app and logs in with a new phone, skipping the invite code, up to the main screen. */
@@ -65,21 +65,28 @@ public abstract class QuizScreens extends AppTestBase {
     QuizBarandeActivity openQuiz() {
         logIn();
         host.waitUntil(() -> host.top().findViewById(R.id.view_pager) != null, WAIT);
-        ViewPager pager = host.top().findViewById(R.id.view_pager);
+        clickCard(R.id.view_pager, "شروع هیجان", R.id.action);
+        return framesFollowTheClock(host.waitFor(QuizBarandeActivity.class, WAIT));
+    }
+
+    /** Turns the pager until the card with this title shows, then clicks the card's button. */
+    void clickCard(int pagerId, String title, int buttonId) {
+        ViewPager pager = host.top().findViewById(pagerId);
+        int[] page = {0};
         host.waitUntil(() -> {
-            if (host.find("شروع هیجان") == null && pager.getAdapter() != null) {
-                pager.setCurrentItem(0, false);
+            if (host.find(title) == null && pager.getAdapter() != null && pager.getAdapter().getCount() > 0) {
+                pager.setCurrentItem(page[0]++ % pager.getAdapter().getCount(), false);
             }
-            return host.find("شروع هیجان") != null;
+            return host.find(title) != null;
         }, WAIT);
-        View view = host.find("شروع هیجان");
+        View view = host.find(title);
         View button = null;
         while (button == null && view.getParent() instanceof ViewGroup) {
             view = (View) view.getParent();
-            button = view.findViewById(R.id.action);
+            button = view.findViewById(buttonId);
         }
         button.performClick();
-        return host.waitFor(QuizBarandeActivity.class, WAIT);
+        host.run(50);
     }
 
     /** Runs until a question is on screen and input is open (all answers shown, no progress). */
