@@ -3,7 +3,6 @@ package host;
 
 import com.welmevan.mytvshow.di.module.ApplicationModule;
 import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
-import com.welmevan.mytvshow.ui.main.extrapackage.paymentpackage.PackagesAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,7 @@ public class Session {
         BackendServer backend = new BackendServer();
         String url = backend.start(0);
         System.setProperty(ApplicationModule.API_URL_SETTING, url);
-        System.setProperty(PackagesAdapter.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
+        System.setProperty(ApplicationModule.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
         System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, url + "static/festivals.json");
         System.out.println("backend stand-in at " + url);
         BillingSoapServer billing = new BillingSoapServer();

@@ -2,7 +2,6 @@ package com.welmevan.mytvshow;
 
 import com.welmevan.mytvshow.di.module.ApplicationModule;
 import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
-import com.welmevan.mytvshow.ui.main.extrapackage.paymentpackage.PackagesAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,7 @@ public abstract class AppTestBase {
         backend = new BackendServer();
         String url = backend.start(0);
         System.setProperty(ApplicationModule.API_URL_SETTING, url);
-        System.setProperty(PackagesAdapter.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
+        System.setProperty(ApplicationModule.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
         System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, url + "static/festivals.json");
         billing = new BillingSoapServer();
         System.setProperty("ikpay.service.url", billing.start(0));

@@ -1,5 +1,6 @@
 package com.welmevan.mytvshow.extra;
 
+import com.welmevan.mytvshow.di.module.ApplicationModule;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,7 +15,6 @@ import com.welmevan.mytvshow.ui.intro.IntroActivity;
 import com.welmevan.mytvshow.ui.login.LoginActivity;
 import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
 import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
-import com.welmevan.mytvshow.ui.main.extrapackage.paymentpackage.PackagesAdapter;
 
 import org.junit.Before;
 
@@ -33,7 +33,7 @@ public abstract class ExtraScreens extends AppTestBase {
         System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, backend.getBaseUrl() + "mix/festivals.json");
         // and the package images from the media host, whose paths the stand-in serves
         String base = backend.getBaseUrl();
-        System.setProperty(PackagesAdapter.MEDIA_URL_SETTING, base.substring(0, base.length() - 1));
+        System.setProperty(ApplicationModule.MEDIA_URL_SETTING, base.substring(0, base.length() - 1));
     }
 
     /** Starts the app and logs in with a new phone, skipping the invite code, up to the main screen. */

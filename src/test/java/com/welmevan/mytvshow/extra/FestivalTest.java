@@ -4,12 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welmevan.mytvshow.R;
-import com.welmevan.mytvshow.ui.main.extrapackage.festival.FestivalFragment;
 import com.welmevan.mytvshow.ui.main.extrapackage.festival.details.DetailsActivity;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,11 +16,16 @@ import static org.junit.Assert.assertTrue;
 public class FestivalTest extends ExtraScreens {
 
     /** Extras -> festival card -> the festival list. */
-    private void openFestivals() {
+    private void openFestivalList() {
         openExtras();
         showCard(R.id.viewPager, "جشنواره ها");
         clickCard("جشنواره ها", R.id.btnAction);
-        host.waitUntil(() -> fragment("FESTIVAL_FRAGMENT") != null && host.find("جشنواره\u200cی بهار") != null, WAIT);
+        host.waitUntil(() -> fragment("FESTIVAL_FRAGMENT") != null, WAIT);
+    }
+
+    private void openFestivals() {
+        openFestivalList();
+        host.waitUntil(() -> host.find("جشنواره\u200cی بهار") != null, WAIT);
     }
 
     /** The festival list -> the first festival's campaigns. */
@@ -73,11 +75,9 @@ public class FestivalTest extends ExtraScreens {
 
     @Test
     public void anEmptyFestivalListShowsTheEmptyState() {
-        openFestivals();
-        FestivalFragment festivals = (FestivalFragment) fragment("FESTIVAL_FRAGMENT");
-        festivals.showFestivals(new ArrayList<>());
-        host.run(50);
-        assertEquals(View.VISIBLE, host.top().findViewById(R.id.festival_empty_view).getVisibility());
+        backend.noFestivals = true;
+        openFestivalList();
+        host.waitUntil(() -> host.top().findViewById(R.id.festival_empty_view).getVisibility() == View.VISIBLE, WAIT);
         assertEquals(View.GONE, host.top().findViewById(R.id.festival_recycler).getVisibility());
         assertNotNull(host.find(host.top().getString(R.string.festival_empty_text)));
     }

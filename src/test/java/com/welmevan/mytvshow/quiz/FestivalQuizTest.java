@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 
 import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.ui.festivalquiz.FestivalQuizActivity;
-import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
 import com.welmevan.mytvshow.ui.main.extrapackage.festival.details.DetailsActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** The festival quiz, opened from a joined campaign's details. */
@@ -16,12 +14,6 @@ public class FestivalQuizTest extends QuizScreens {
 
     private static final int[] BUTTONS = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4};
     private static final int[] MARKS = {R.id.img1, R.id.img2, R.id.img3, R.id.img4};
-
-    @Before
-    public void keepFestivalAnimationHere() {
-        // the extras' festival card fetches its animation from this address; the stand-in has none
-        System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, backend.getBaseUrl() + "mix/festivals.json");
-    }
 
     /** Extras -> festivals -> the spring festival's campaigns -> joins the first -> its details. */
     private void openJoinedCampaign() {

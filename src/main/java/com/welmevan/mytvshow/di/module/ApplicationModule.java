@@ -36,6 +36,9 @@ public class ApplicationModule {
      */
     public static final String API_URL_SETTING = "mytvshow.api.url";
 
+    /** The host (scheme and name, no trailing "/") that media paths in the API's answers are on. */
+    public static final String MEDIA_URL_SETTING = "mytvshow.media.url";
+
     private static final String DATABASE_NAME = "mytvshow.db";
 
     private final Application application;

@@ -537,11 +537,12 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
                 presenter.loadAvatar();
             }
         }
-        // 21123 and 42123 are custom result codes; any other result does nothing.
-        if (requestCode == 14323) {
-            // The festival id comes from this activity's own launch Intent and defaults to 1.
+        // 21123 (from the festival details) and 42123 (a campaign joined from the push screen,
+        // request 1110) are custom result codes; any other result does nothing.
+        if (requestCode == 14323 || requestCode == 1110) {
+            // The festival id comes back in the details screen's result and defaults to 1.
             if (resultCode == 21123)
-                replaceFragment(GarlandFragment.newInstance(getIntent().getIntExtra("BUNDLE_FESTIVAL_ID", 1)));
+                replaceFragment(GarlandFragment.newInstance(data.getIntExtra("BUNDLE_FESTIVAL_ID", 1)));
             else if (resultCode == 42123){
                 SweetAlertDialog alertDialog = new SweetAlertDialog(this, 2)
                         .a("خرید موفق")

@@ -1,5 +1,6 @@
 package com.welmevan.mytvshow.ui.main.gallery;
 
+import com.welmevan.mytvshow.di.module.ApplicationModule;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class GalleryAdapter extends RecycledPagerAdapter<BaseViewHolder> {
             });
             // The link is appended directly to the fixed host prefix with no separator added, so
             // any leading slash must come from the link itself.
-            image.setImageUrl("https://media.example" + item.link);
+            image.setImageUrl(System.getProperty(ApplicationModule.MEDIA_URL_SETTING, "https://media.example") + item.link);
         }
 
         @Override

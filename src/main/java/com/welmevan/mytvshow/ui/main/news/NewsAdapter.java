@@ -1,5 +1,6 @@
 package com.welmevan.mytvshow.ui.main.news;
 
+import com.welmevan.mytvshow.di.module.ApplicationModule;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class NewsAdapter extends RecycledPagerAdapter {
             });
 
             // load news image
-            image.setImageUrl("https://media.example" + news.mediaPath);
+            image.setImageUrl(System.getProperty(ApplicationModule.MEDIA_URL_SETTING, "https://media.example") + news.mediaPath);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.welmevan.mytvshow.ui.main.extrapackage.paymentpackage;
 
+import com.welmevan.mytvshow.di.module.ApplicationModule;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -22,11 +23,6 @@ import java.util.List;
  * Pager of purchasable packages. Tapping buy passes a priced package to the Callback.
  */
 public class PackagesAdapter extends RecycledPagerAdapter {
-    /**
-     * The system property that points the media host of the package images elsewhere (the given
-     * host when it is not set).
-     */
-    public static final String MEDIA_URL_SETTING = "mytvshow.media.url";
     private List<PackageResponse.Package> packages;
     private Callback callback;
 
@@ -140,7 +136,7 @@ public class PackagesAdapter extends RecycledPagerAdapter {
 
             if(pkg.eventBadge!=null) {
 
-                packageImage.setImageUrl(System.getProperty(MEDIA_URL_SETTING, "https://media.example") + pkg.eventBadge);
+                packageImage.setImageUrl(System.getProperty(ApplicationModule.MEDIA_URL_SETTING, "https://media.example") + pkg.eventBadge);
             }
             titleText.setText(str);
             subtitleText.setText(str2);

@@ -1,5 +1,6 @@
 package com.welmevan.mytvshow.ui.main.news.newsdetail;
 
+import com.welmevan.mytvshow.di.module.ApplicationModule;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -57,7 +58,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         // The same asset font is loaded for the title, the description and the toolbar title.
         titleView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum).ttf"));
         descView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum).ttf"));
-        imageView.setImageUrl("https://media.example" + getIntent().getStringExtra("news_image_url_key"));
+        imageView.setImageUrl(System.getProperty(ApplicationModule.MEDIA_URL_SETTING, "https://media.example") + getIntent().getStringExtra("news_image_url_key"));
         // The fallback image is set after the URL.
         imageView.setDefaultImageResId(2131230899);
 
