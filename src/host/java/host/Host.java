@@ -20,14 +20,18 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welmevan.mytvshow.service.fcm.MyFirebaseMessagingService;
+import com.welmevan.mytvshow.ui.festivalquiz.FestivalQuizActivity;
+import com.welmevan.mytvshow.ui.quiz.QuizBarandeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -79,6 +83,7 @@ public class Host {
         ShadowBuild.setFingerprint("samsung/a50dd/a50:11/RP1A.200720.012/A505FDDU9CUI2:user/release-keys");
         ShadowBuild.setTags("release-keys");
         ShadowBuild.setSerial("R58M61ABCDE");
+        ShadowSystemProperties.override("ro.serialno", "R58M61ABCDE");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -140,6 +145,10 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(100, now - last))));
             last = now;
             navigate();
+            // On the quiz screens frames come with the clock, as on a phone: Robolectric's default
+            // draws the next frame at once and moves the clock on for it, so the countdown's pulse
+            // would run the 30 seconds out at once.
+            ShadowChoreographer.setPaused(top() instanceof QuizBarandeActivity || top() instanceof FestivalQuizActivity);
             drawFrame();
         } while (System.currentTimeMillis() < end);
     }

@@ -18,9 +18,7 @@ public class FestivalQuizTest extends QuizScreens {
     /** Extras -> festivals -> the spring festival's campaigns -> joins the first -> its details. */
     private void openJoinedCampaign() {
         logIn();
-        host.waitUntil(() -> host.top().findViewById(R.id.view_pager) != null, WAIT);
-        clickCard(R.id.view_pager, "کسب امتیاز", R.id.action);
-        host.waitUntil(() -> host.top().findViewById(R.id.viewPager) != null, WAIT);
+        openHomeCard("کسب امتیاز");
         clickCard(R.id.viewPager, "جشنواره ها", R.id.btnAction);
         host.waitUntil(() -> host.find("جشنواره\u200cی بهار") != null, WAIT);
         host.click("جشنواره\u200cی بهار");
@@ -39,7 +37,7 @@ public class FestivalQuizTest extends QuizScreens {
     public void aCampaignsQuizRunsTwoQuestionsShowingProgressAndPoints() {
         openJoinedCampaign();
         host.click("festival_quiz_status_text_view");
-        framesFollowTheClock(host.waitFor(FestivalQuizActivity.class, WAIT));
+        host.waitFor(FestivalQuizActivity.class, WAIT);
         host.click("btn_default_normal");
         waitForQuestion();
         // campaign c1: three questions, 30 points

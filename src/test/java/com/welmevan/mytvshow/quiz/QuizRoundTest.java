@@ -30,10 +30,6 @@ public class QuizRoundTest extends QuizScreens {
         waitForQuestion(R.id.tv_answer_1, R.id.rl_answer_4, R.id.progressBar);
     }
 
-    private long requests(String path) {
-        return backend.requests().stream().filter(r -> r.contains(path)).count();
-    }
-
     @Test
     public void aRoundMarksRightAndWrongAnswersSkipsAndExitsToTheMainScreen() {
         openQuiz();

@@ -455,7 +455,7 @@ public class FestivalQuizActivity extends BaseActivity implements View.OnClickLi
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(FestivalQuizActivity.this, SweetAlertDialog.WARNING_TYPE)
                 .a("توجه")
                 .b(text)
-                .showCancelButton(false)
+                .a(false)
                 .d("باشه")
                 .b(sweetAlertDialog1 -> {
                     sweetAlertDialog1.dismiss();
@@ -474,7 +474,7 @@ public class FestivalQuizActivity extends BaseActivity implements View.OnClickLi
         SweetAlertDialog dialog = new SweetAlertDialog(FestivalQuizActivity.this, SweetAlertDialog.ERROR_TYPE)
                 .a("توجه")
                 .b(text)
-                .showCancelButton(false)
+                .a(false)
                 .d("باشه")
                 .b(sweetAlertDialog -> presenter.retry());
         dialog.setCanceledOnTouchOutside(false);
