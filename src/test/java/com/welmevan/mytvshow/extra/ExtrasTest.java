@@ -30,7 +30,7 @@ public class ExtrasTest extends ExtraScreens {
     public void inviteCardSharesTheStandInsCodeThroughAChooser() {
         openExtras();
         showCard(R.id.viewPager, "دعوت از دوستان");
-        clickCard("دعوت از دوستان", R.id.btnAction);
+        clickButtonOf("دعوت از دوستان", R.id.btnAction);
         host.waitUntil(() -> !host.outsideIntents().isEmpty(), WAIT);
 
         List<Intent> outside = host.outsideIntents();

@@ -19,7 +19,7 @@ public class FestivalTest extends ExtraScreens {
     private void openFestivalList() {
         openExtras();
         showCard(R.id.viewPager, "جشنواره ها");
-        clickCard("جشنواره ها", R.id.btnAction);
+        clickButtonOf("جشنواره ها", R.id.btnAction);
         host.waitUntil(() -> fragment("FESTIVAL_FRAGMENT") != null, WAIT);
     }
 

@@ -43,7 +43,7 @@ public class PaymentTest extends ExtraScreens {
     private void openPackages() {
         openExtras();
         showCard(R.id.viewPager, "خرید بسته\u200cی تشویقی");
-        clickCard("خرید بسته\u200cی تشویقی", R.id.btnAction);
+        clickButtonOf("خرید بسته\u200cی تشویقی", R.id.btnAction);
         host.waitUntil(() -> fragment("PACKAGES_FRAGMENT") != null && host.find("buy_button") != null, WAIT);
     }
 
@@ -54,7 +54,7 @@ public class PaymentTest extends ExtraScreens {
     private void buyFirstPackage() {
         openPackages();
         showCard(R.id.view_pager, "۱۰ سوال و ۲ کد قرعه\u200cکشی");
-        clickCard("۱۰ سوال و ۲ کد قرعه\u200cکشی", R.id.buy_button);
+        clickButtonOf("۱۰ سوال و ۲ کد قرعه\u200cکشی", R.id.buy_button);
         host.waitUntil(() -> methods() != null && methods().getChildCount() == 3, WAIT);
     }
 

@@ -41,7 +41,7 @@ public class ContentScreensTest extends MainScreens {
         assertEquals(2, ((android.support.v4.view.ViewPager) host.top().findViewById(R.id.viewPager)).getAdapter().getCount());
         clickButtonOf("لحظه\u200cهای به\u200cیادماندنی", R.id.btn_show);
         VideoPlayerActivity player = host.waitFor(VideoPlayerActivity.class, WAIT);
-        assertEquals("/static/gallery-2.png", player.getIntent().getStringExtra("media"));
+        assertEquals("/static/video-2.mp4", player.getIntent().getStringExtra("media"));
     }
 
     @Test
