@@ -377,20 +377,7 @@ public class AnimationUtils {
 
         view.getLayoutParams().height = 0;
         view.setVisibility(View.VISIBLE);
-        ValueAnimator animator = ValueAnimator.ofInt(0, targetHeight);
-        animator.setDuration(300);
-        animator.addUpdateListener(animation -> {
-            view.getLayoutParams().height = (int) animation.getAnimatedValue();
-            view.requestLayout();
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                view.requestLayout();
-            }
-        });
-        animator.start();
+        animateHeight(view, 0, targetHeight, View.VISIBLE);
     }
 
     /**
@@ -398,9 +385,15 @@ public class AnimationUtils {
      * WRAP_CONTENT height for a later expand.
      */
     public static void collapse(final View view) {
-        final int initialHeight = view.getMeasuredHeight();
+        animateHeight(view, view.getMeasuredHeight(), 0, View.GONE);
+    }
 
-        ValueAnimator animator = ValueAnimator.ofInt(initialHeight, 0);
+    /**
+     * Animates the view's height over 300 ms, then gives it the end visibility and its
+     * WRAP_CONTENT height back.
+     */
+    private static void animateHeight(final View view, int from, int to, final int endVisibility) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(300);
         animator.addUpdateListener(animation -> {
             view.getLayoutParams().height = (int) animation.getAnimatedValue();
@@ -409,7 +402,7 @@ public class AnimationUtils {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                view.setVisibility(View.GONE);
+                view.setVisibility(endVisibility);
                 view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 view.requestLayout();
             }

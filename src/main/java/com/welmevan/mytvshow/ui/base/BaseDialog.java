@@ -9,22 +9,10 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.welmevan.mytvshow.di.component.ActivityComponent;
-
 /**
  * Base of the dialogs: reaches the host screen's component and hands MvpView calls to it.
  */
 public abstract class BaseDialog extends DialogFragment implements DialogMvpView, HostedMvpView {
-
-    private BaseActivity activity;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof BaseActivity) {
-            activity = (BaseActivity) context;
-        }
-    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -34,18 +22,9 @@ public abstract class BaseDialog extends DialogFragment implements DialogMvpView
 
     protected abstract void initView(View view);
 
-    @Override
-    public void onDetach() {
-        activity = null;
-        super.onDetach();
-    }
-
+    /** The host screen while attached to one, else null. */
     public BaseActivity getBaseActivity() {
-        return activity;
-    }
-
-    public ActivityComponent getActivityComponent() {
-        return activity != null ? activity.getActivityComponent() : null;
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
     }
 
     /**

@@ -2,6 +2,8 @@ package com.welmevan.mytvshow.ui.base;
 
 import android.view.View;
 
+import com.welmevan.mytvshow.di.component.ActivityComponent;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
@@ -11,6 +13,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public interface HostedMvpView extends MvpView {
 
     BaseActivity getBaseActivity();
+
+    /** The host screen's component, null while there is no host. */
+    default ActivityComponent getActivityComponent() {
+        return getBaseActivity() != null ? getBaseActivity().getActivityComponent() : null;
+    }
 
     @Override
     default void showMessage(int message) {
