@@ -19,8 +19,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.welmevan.mytvshow.di.module.ApplicationModule;
 import com.welmevan.mytvshow.service.fcm.MyFirebaseMessagingService;
 import com.welmevan.mytvshow.ui.festivalquiz.FestivalQuizActivity;
+import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
 import com.welmevan.mytvshow.ui.quiz.QuizBarandeActivity;
 
 import org.robolectric.Robolectric;
@@ -46,6 +48,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import standin.backend.BackendServer;
+import standin.soap.BillingSoapServer;
+
 /**
  * The host's part, under Robolectric: starts the app's launcher activity, starts each activity the
  * app asks for (handing results back to the one that asked), and carries out a user's actions.
@@ -70,6 +75,15 @@ public class Host {
 
     public Host() {
         setDeviceValues();
+    }
+
+    /** Starts the stand-ins on this machine and points the addresses the app names at them. */
+    public static void useStandIns(BackendServer backend, BillingSoapServer billing) throws IOException {
+        String url = backend.start(0);
+        System.setProperty(ApplicationModule.API_URL_SETTING, url);
+        System.setProperty(ApplicationModule.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
+        System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, url + "static/festivals.json");
+        System.setProperty("ikpay.service.url", billing.start(0));
     }
 
     /** A phone's identity, as a real device reports it. */

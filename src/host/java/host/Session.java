@@ -1,8 +1,6 @@
 package host;
 
 
-import com.welmevan.mytvshow.di.module.ApplicationModule;
-import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +29,9 @@ public class Session {
     @Test
     public void run() throws Exception {
         BackendServer backend = new BackendServer();
-        String url = backend.start(0);
-        System.setProperty(ApplicationModule.API_URL_SETTING, url);
-        System.setProperty(ApplicationModule.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
-        System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, url + "static/festivals.json");
-        System.out.println("backend stand-in at " + url);
         BillingSoapServer billing = new BillingSoapServer();
-        System.setProperty("ikpay.service.url", billing.start(0));
+        Host.useStandIns(backend, billing);
+        System.out.println("backend stand-in at " + backend.getBaseUrl());
         Host host = new Host();
         try {
             host.launch();

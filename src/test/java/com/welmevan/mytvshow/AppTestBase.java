@@ -1,8 +1,5 @@
 package com.welmevan.mytvshow;
 
-import com.welmevan.mytvshow.di.module.ApplicationModule;
-import com.welmevan.mytvshow.ui.main.extrapackage.ExtraAdapter;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,12 +24,8 @@ public abstract class AppTestBase {
     @Before
     public void startStandIn() throws Exception {
         backend = new BackendServer();
-        String url = backend.start(0);
-        System.setProperty(ApplicationModule.API_URL_SETTING, url);
-        System.setProperty(ApplicationModule.MEDIA_URL_SETTING, url.substring(0, url.length() - 1));
-        System.setProperty(ExtraAdapter.FESTIVAL_ANIMATION_URL_SETTING, url + "static/festivals.json");
         billing = new BillingSoapServer();
-        System.setProperty("ikpay.service.url", billing.start(0));
+        Host.useStandIns(backend, billing);
         host = new Host();
     }
 
