@@ -5,17 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -32,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +58,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.backend.BackendServer;
 import standin.soap.BillingSoapServer;
@@ -58,19 +70,27 @@ import standin.soap.BillingSoapServer;
  */
 public class Host {
 
-    /** One running activity, with the request code it was started for (-1: no result wanted). */
+    /**
+     * One running activity, with the request code it was started for (-1: no result wanted) and
+     * whether another app started it (its result goes back to that app).
+     */
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        final boolean fromOutside;
 
-        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, int requestCode, boolean fromOutside) {
             this.controller = controller;
             this.requestCode = requestCode;
+            this.fromOutside = fromOutside;
         }
     }
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Intent> outside = new ArrayList<>();
+    /** How many of the intents for other apps show has listed; results it has not listed yet. */
+    private int outsideShown;
+    private final List<String> outsideResults = new ArrayList<>();
     private final Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
     public Host() {
@@ -88,6 +108,8 @@ public class Host {
 
     /** A phone's identity, as a real device reports it. */
     private static void setDeviceValues() {
+        // The phone's screen, in dp (its density stays Robolectric's default).
+        RuntimeEnvironment.setQualifiers("+w411dp-h891dp");
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setBrand("samsung");
         ShadowBuild.setModel("SM-A505F");
@@ -103,6 +125,8 @@ public class Host {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "8c1f4a2be93d7c05");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        // As on a phone, the external storage root holds the apps' external files folders.
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
         // Every video the app opens plays as a minute-long clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
@@ -121,6 +145,18 @@ public class Host {
 
     /** Starts an activity by intent, as another app or the system would. */
     public Activity start(Intent intent, int requestCode) {
+        return start(intent, requestCode, false);
+    }
+
+    /**
+     * Starts an activity of this app for another app, which waits for its result: the result is
+     * listed by show once the activity finishes.
+     */
+    public Activity startForOutside(Intent intent) {
+        return start(intent, 1, true);
+    }
+
+    private Activity start(Intent intent, int requestCode, boolean fromOutside) {
         Activity top = top();
         if (top != null && !top.isFinishing()) {
             stack.peek().controller.pause();
@@ -130,7 +166,7 @@ public class Host {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            stack.push(new Entry(controller, requestCode));
+            stack.push(new Entry(controller, requestCode, fromOutside));
             controller.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
@@ -254,8 +290,12 @@ public class Host {
         Intent resultData = shadowOf(finished).getResultIntent();
         done.controller.pause();
         Activity parent = top();
+        if (done.fromOutside) {
+            outsideResults.add(finished.getClass().getSimpleName() + " returned " + resultCode
+                    + (resultData == null ? "" : " " + resultData.getExtras()));
+        }
         if (parent != null) {
-            if (done.requestCode >= 0) {
+            if (done.requestCode >= 0 && !done.fromOutside) {
                 ReflectionHelpers.callInstanceMethod(Activity.class, parent, "onActivityResult",
                         ClassParameter.from(int.class, done.requestCode),
                         ClassParameter.from(int.class, resultCode),
@@ -282,23 +322,144 @@ public class Host {
         run(50);
     }
 
-    /** Clicks the view with this id name or this visible text (dialogs first), or a menu item. */
+    /**
+     * Clicks the view with this id name or this visible text (dialogs first): a row of a plain
+     * list through the list's item click; else a menu item, else a posted notification.
+     */
     public void click(String target) {
         View view = find(target);
         if (view == null) {
             Activity top = top();
             int id = idOf(target);
-            if (top != null && id != 0 && shadowOf(top).clickMenuItem(id)) {
+            if (top != null && id != 0 && shadowOf(top).clickMenuItem(id) || clickNotification(target)) {
                 run(50);
                 return;
             }
             throw new IllegalArgumentException("nothing to click: " + target + "\n" + show());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                run(50);
+                return;
+            }
+            view = parent;
         }
         view.performClick();
         run(50);
+    }
+
+    /** Taps the notification with this title or text, as a user does in the notification shade. */
+    private boolean clickNotification(String target) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (!target.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    && !target.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                continue;
+            }
+            try {
+                notification.contentIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
+            if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                manager.cancel(posted.getTag(), posted.getId());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Taps the n-th button (from 1) of the row with this id, for buttons that show only an icon. */
+    public void tap(String row, int n) {
+        View view = find(row);
+        List<View> buttons = new ArrayList<>();
+        if (view instanceof ViewGroup) buttons((ViewGroup) view, buttons);
+        if (n < 1 || n > buttons.size()) {
+            throw new IllegalArgumentException(row + " has " + buttons.size() + " buttons on screen");
+        }
+        buttons.get(n - 1).performClick();
+        run(50);
+    }
+
+    private void buttons(ViewGroup group, List<View> into) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.isClickable() && visibleArea(child) > 0) {
+                into.add(child);
+            } else if (child instanceof ViewGroup) {
+                buttons((ViewGroup) child, into);
+            }
+        }
+    }
+
+    /** Swipes the pager with this id to its n-th page (from 1). */
+    public void page(String id, int n) {
+        View view = find(id);
+        if (!(view instanceof ViewPager)) throw new IllegalArgumentException("no pager " + id);
+        ((ViewPager) view).setCurrentItem(n - 1, false);
+        run(50);
+    }
+
+    /** Picks the item with this text in the spinner with this id. */
+    public void pick(String id, String item) {
+        View view = find(id);
+        if (!(view instanceof Spinner)) throw new IllegalArgumentException("no spinner " + id);
+        Spinner spinner = (Spinner) view;
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                run(50);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no item " + item + " in " + id);
+    }
+
+    /**
+     * Scrolls until the view with this id or text is on screen, as a finger does: the scroll view
+     * that holds it, else the lists on screen, half a list at a time, down and then up.
+     */
+    public void scroll(String target) {
+        for (int direction : new int[] {1, -1}) {
+            for (int step = 0; step < 200 && find(target) == null; step++) {
+                View root = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+                View held = find(root, target, false);
+                if (held != null) {
+                    held.requestRectangleOnScreen(new Rect(0, 0, held.getWidth(), held.getHeight()), true);
+                    run(50);
+                    if (find(target) != null) return;
+                }
+                View list = scrollable(root, direction);
+                if (list == null) break;
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).scrollListBy(direction * list.getHeight() / 2);
+                } else {
+                    list.scrollBy(0, direction * list.getHeight() / 2);
+                }
+                run(50);
+            }
+            if (find(target) != null) return;
+        }
+        throw new IllegalArgumentException("nothing scrolls to " + target + "\n" + show());
+    }
+
+    /** The topmost view on screen that can scroll in this direction. */
+    private View scrollable(View view, int direction) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = scrollable(group.getChildAt(i), direction);
+                if (found != null) return found;
+            }
+        }
+        return visibleArea(view) > 0 && view.canScrollVertically(direction) ? view : null;
     }
 
     /** Types into the only field of the top dialog (fields made in code have no id). */
@@ -330,6 +491,12 @@ public class Host {
         run(50);
     }
 
+    /** Hands the app a new push token, as the push service does on a new install. */
+    public void newToken(String token) {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().a(token);
+        run(50);
+    }
+
     /** The back key: closes the top dialog, else goes back from the top screen. */
     public void back() {
         Dialog dialog = topDialog();
@@ -341,7 +508,10 @@ public class Host {
         run(50);
     }
 
-    /** The top screen's name and the texts on screen, dialogs too, and the latest toast. */
+    /**
+     * The top screen's name and the texts on screen, dialogs too, the latest toast, the posted
+     * notifications, and what went to other apps since the last time.
+     */
     public String show() {
         StringBuilder out = new StringBuilder();
         Activity top = top();
@@ -353,6 +523,36 @@ public class Host {
         }
         if (ShadowToast.getLatestToast() != null) {
             out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Bundle extras = posted.getNotification().extras;
+            out.append("notification: ").append(extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        for (; outsideShown < outside.size(); outsideShown++) {
+            out.append("to another app: ").append(describe(outside.get(outsideShown))).append('\n');
+        }
+        for (String result : outsideResults) {
+            out.append("to the app that started it: ").append(result).append('\n');
+        }
+        outsideResults.clear();
+        return out.toString();
+    }
+
+    /** What an intent for another app asks for: its action, data, type and text. */
+    private static String describe(Intent intent) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            return "chooser \"" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\" for "
+                    + (inner == null ? "nothing" : describe(inner));
+        }
+        StringBuilder out = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) out.append(' ').append(intent.getData());
+        if (intent.getType() != null) out.append(' ').append(intent.getType());
+        if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) {
+            out.append(" text: ").append(intent.getStringExtra(Intent.EXTRA_TEXT));
         }
         return out.toString();
     }
@@ -379,35 +579,57 @@ public class Host {
         }
     }
 
+    /** The view on screen with this id name or this visible text (the top dialog first). */
     public View find(String target) {
         Dialog dialog = topDialog();
-        View found = dialog != null ? find(dialog.getWindow().getDecorView(), target) : null;
-        if (found == null && top() != null) found = find(top().getWindow().getDecorView(), target);
+        View found = dialog != null ? find(dialog.getWindow().getDecorView(), target, true) : null;
+        if (found == null && top() != null) found = find(top().getWindow().getDecorView(), target, true);
         return found;
     }
 
-    private View find(View root, String target) {
+    /**
+     * The shown view with this id name, else with this text; of several, the one most on screen
+     * (a pager's neighbouring pages show only an edge). With onScreen, only views on screen count.
+     */
+    private View find(View root, String target, boolean onScreen) {
         int id = idOf(target);
-        if (id != 0) {
-            View byId = root.findViewById(id);
-            if (byId != null && byId.isShown()) return byId;
+        List<View> found = new ArrayList<>();
+        if (id != 0) collect(root, view -> view.getId() == id, found);
+        if (found.isEmpty()) {
+            collect(root, view -> view instanceof TextView
+                    && target.equals(String.valueOf(((TextView) view).getText()).trim()), found);
         }
-        return findText(root, target);
-    }
-
-    private View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
+        View best = null;
+        int bestArea = onScreen ? 0 : -1;
+        for (View view : found) {
+            int area = visibleArea(view);
+            if (area > bestArea) {
+                best = view;
+                bestArea = area;
             }
         }
-        return null;
+        return best;
+    }
+
+    private void collect(View view, Predicate<View> matches, List<View> into) {
+        if (!view.isShown()) return;
+        if (matches.test(view)) into.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), matches, into);
+        }
+    }
+
+    /** Whether at least half of the view is on screen (a neighbouring page's edge is not). */
+    private static boolean mostlyOnScreen(View view) {
+        int area = visibleArea(view);
+        return area > 0 && area * 2 >= view.getWidth() * view.getHeight();
+    }
+
+    /** How much of the view is on screen, in pixels. */
+    private static int visibleArea(View view) {
+        Rect rect = new Rect();
+        return view.getGlobalVisibleRect(rect) ? rect.width() * rect.height() : 0;
     }
 
     private int idOf(String name) {
@@ -418,11 +640,18 @@ public class Host {
 
     private void texts(View view, StringBuilder out, String indent) {
         if (!view.isShown()) return;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && mostlyOnScreen(view)) {
             CharSequence text = ((TextView) view).getText();
+            if (view instanceof EditText && text.length() == 0 && ((EditText) view).getHint() != null) {
+                text = "[" + ((EditText) view).getHint() + "]";
+            }
             if (text != null && text.length() > 0) {
                 out.append(indent).append(name(view)).append(": ").append(text).append('\n');
             }
+        }
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null && mostlyOnScreen(view)) {
+            out.append(indent).append(name(view)).append(": page ").append(((ViewPager) view).getCurrentItem() + 1)
+                    .append(" of ").append(((ViewPager) view).getAdapter().getCount()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -439,7 +668,10 @@ public class Host {
         }
     }
 
-    /** Dialogs showing over a live screen (a closed screen's dialogs go with its window). */
+    /**
+     * Dialogs showing over the top screen (a covered screen's dialogs are hidden with its window,
+     * a closed screen's go with it).
+     */
     public List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -447,9 +679,9 @@ public class Host {
             while (!(context instanceof Activity) && context instanceof ContextWrapper) {
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            boolean closed = context instanceof Activity
-                    && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
-            if (dialog.isShowing() && !closed) shown.add(dialog);
+            boolean hidden = context instanceof Activity && (context != top()
+                    || ((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
+            if (dialog.isShowing() && !hidden) shown.add(dialog);
         }
         return shown;
     }

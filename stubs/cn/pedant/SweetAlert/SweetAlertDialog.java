@@ -98,6 +98,9 @@ public class SweetAlertDialog extends Dialog {
         });
         root.addView(buttons);
         setContentView(root);
+        // As wide as the library's own dialog, so that its buttons fit side by side.
+        getWindow().setLayout(getContext().getResources().getDisplayMetrics().widthPixels * 85 / 100,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         refresh();
     }
 

@@ -18,7 +18,7 @@ public abstract class ExtraScreens extends MainScreens {
     MainBarandeActivity openExtras() {
         MainBarandeActivity main = logIn();
         openHomeCard("کسب امتیاز");
-        host.waitUntil(() -> fragment("EXTRA_FRAGMENT") != null && host.find("دعوت از دوستان") != null, WAIT);
+        host.waitUntil(() -> fragment("EXTRA_FRAGMENT") != null && host.find("btnAction") != null, WAIT);
         return main;
     }
 

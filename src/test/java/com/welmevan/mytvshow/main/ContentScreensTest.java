@@ -25,6 +25,7 @@ public class ContentScreensTest extends MainScreens {
         openDrawerEntry("اخبار");
         host.waitUntil(() -> host.find("آغاز فصل جدید مسابقه") != null, WAIT);
         assertEquals(2, ((android.support.v4.view.ViewPager) host.top().findViewById(R.id.news_view_pager)).getAdapter().getCount());
+        host.page("news_view_pager", 2);
         clickButtonOf("برندگان هفته\u200cی گذشته", R.id.news_button);
         NewsDetailActivity detail = host.waitFor(NewsDetailActivity.class, WAIT);
         assertEquals("برندگان هفته\u200cی گذشته", text(R.id.title));
@@ -36,9 +37,10 @@ public class ContentScreensTest extends MainScreens {
     public void galleryListsTheVideosAndAnItemOpensThePlayerWithItsAddress() {
         logIn();
         openHomeCard("ویدئوهای برنامه");
-        host.waitUntil(() -> host.find("لحظه\u200cهای به\u200cیادماندنی") != null, WAIT);
+        host.waitUntil(() -> host.find("btn_show") != null, WAIT);
         // the stand-in's image entry is left out
         assertEquals(2, ((android.support.v4.view.ViewPager) host.top().findViewById(R.id.viewPager)).getAdapter().getCount());
+        host.page("viewPager", 2);
         clickButtonOf("لحظه\u200cهای به\u200cیادماندنی", R.id.btn_show);
         VideoPlayerActivity player = host.waitFor(VideoPlayerActivity.class, WAIT);
         assertEquals("/static/video-2.mp4", player.getIntent().getStringExtra("media"));

@@ -20,7 +20,7 @@ public class ProfileEditorTest extends LoginScreens {
         openFromDrawer("پروفایل");
         ProfileEditorActivity profile = host.waitFor(ProfileEditorActivity.class, WAIT);
         host.waitUntil(() -> profileFetches() > fetched && host.find("firstNameInput") != null
-                && host.find("lastFieldView") != null, WAIT);
+                && profile.findViewById(R.id.lastFieldView).isShown(), WAIT);
         host.run(300);
         return profile;
     }
