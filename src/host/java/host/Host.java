@@ -153,7 +153,7 @@ public class Host {
      * listed by show once the activity finishes.
      */
     public Activity startForOutside(Intent intent) {
-        return start(intent, 1, true);
+        return start(intent, -1, true);
     }
 
     private Activity start(Intent intent, int requestCode, boolean fromOutside) {
@@ -295,7 +295,7 @@ public class Host {
                     + (resultData == null ? "" : " " + resultData.getExtras()));
         }
         if (parent != null) {
-            if (done.requestCode >= 0 && !done.fromOutside) {
+            if (done.requestCode >= 0) {
                 ReflectionHelpers.callInstanceMethod(Activity.class, parent, "onActivityResult",
                         ClassParameter.from(int.class, done.requestCode),
                         ClassParameter.from(int.class, resultCode),
@@ -354,8 +354,7 @@ public class Host {
 
     /** Taps the notification with this title or text, as a user does in the notification shade. */
     private boolean clickNotification(String target) {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = notificationManager();
         for (StatusBarNotification posted : manager.getActiveNotifications()) {
             Notification notification = posted.getNotification();
             if (!target.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
@@ -373,6 +372,10 @@ public class Host {
             return true;
         }
         return false;
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** Taps the n-th button (from 1) of the row with this id, for buttons that show only an icon. */
@@ -428,7 +431,7 @@ public class Host {
     public void scroll(String target) {
         for (int direction : new int[] {1, -1}) {
             for (int step = 0; step < 200 && find(target) == null; step++) {
-                View root = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+                View root = screen();
                 View held = find(root, target, false);
                 if (held != null) {
                     held.requestRectangleOnScreen(new Rect(0, 0, held.getWidth(), held.getHeight()), true);
@@ -465,22 +468,11 @@ public class Host {
     /** Types into the only field of the top dialog (fields made in code have no id). */
     public void typeInDialog(String text) {
         Dialog dialog = topDialog();
-        EditText field = dialog == null ? null : firstField(dialog.getWindow().getDecorView());
-        if (field == null) throw new IllegalArgumentException("no field in a dialog\n" + show());
-        field.setText(text);
+        List<View> fields = new ArrayList<>();
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), view -> view instanceof EditText, fields);
+        if (fields.isEmpty()) throw new IllegalArgumentException("no field in a dialog\n" + show());
+        ((EditText) fields.get(0)).setText(text);
         run(50);
-    }
-
-    private EditText firstField(View view) {
-        if (view instanceof EditText && view.isShown()) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = firstField(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Hands a data message to the app's messaging service, as the push service would. */
@@ -524,9 +516,7 @@ public class Host {
         if (ShadowToast.getLatestToast() != null) {
             out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+        for (StatusBarNotification posted : notificationManager().getActiveNotifications()) {
             Bundle extras = posted.getNotification().extras;
             out.append("notification: ").append(extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
                     .append(extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
@@ -569,7 +559,7 @@ public class Host {
 
     /** Draws the top screen (and a dialog over it) into a PNG file. */
     public void shot(String file) throws IOException {
-        View decor = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        View decor = screen();
         int width = Math.max(1, decor.getWidth());
         int height = Math.max(1, decor.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -577,6 +567,12 @@ public class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** What the user looks at: the top dialog, else the top screen. */
+    private View screen() {
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     /** The view on screen with this id name or this visible text (the top dialog first). */

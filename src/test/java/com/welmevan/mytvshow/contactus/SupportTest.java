@@ -17,7 +17,7 @@ public class SupportTest extends LoginScreens {
     /** Logs in, opens the tickets from the drawer and the new-ticket form from its button. */
     private void openNewTicket() {
         logIn();
-        openFromDrawer("پیام‌ها");
+        openDrawerEntry("پیام‌ها");
         host.waitFor(DialogsActivity.class, WAIT);
         host.waitUntil(() -> host.find("هنوز پیامی نفرستاده‌اید") != null, WAIT);
         host.click("fab");

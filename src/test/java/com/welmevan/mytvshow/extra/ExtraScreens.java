@@ -3,7 +3,6 @@ package com.welmevan.mytvshow.extra;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 
 import com.welmevan.mytvshow.main.MainScreens;
 import com.welmevan.mytvshow.ui.main.MainBarandeActivity;
@@ -20,15 +19,6 @@ public abstract class ExtraScreens extends MainScreens {
         openHomeCard("کسب امتیاز");
         host.waitUntil(() -> fragment("EXTRA_FRAGMENT") != null && host.find("btnAction") != null, WAIT);
         return main;
-    }
-
-    /** Swipes the pager until the card with this title is on screen. */
-    void showCard(int pagerId, String title) {
-        ViewPager pager = host.top().findViewById(pagerId);
-        for (int i = 0; host.find(title) == null && pager.getAdapter() != null && i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i, false);
-            host.run(100);
-        }
     }
 
     /** The fragment shown under this tag on the top screen, or null. */

@@ -29,8 +29,7 @@ public class ExtrasTest extends ExtraScreens {
     @Test
     public void inviteCardSharesTheStandInsCodeThroughAChooser() {
         openExtras();
-        showCard(R.id.viewPager, "دعوت از دوستان");
-        clickButtonOf("دعوت از دوستان", R.id.btnAction);
+        clickCard(R.id.viewPager, "دعوت از دوستان", R.id.btnAction);
         host.waitUntil(() -> !host.outsideIntents().isEmpty(), WAIT);
 
         List<Intent> outside = host.outsideIntents();

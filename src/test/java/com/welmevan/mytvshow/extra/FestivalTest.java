@@ -18,8 +18,7 @@ public class FestivalTest extends ExtraScreens {
     /** Extras -> festival card -> the festival list. */
     private void openFestivalList() {
         openExtras();
-        showCard(R.id.viewPager, "جشنواره ها");
-        clickButtonOf("جشنواره ها", R.id.btnAction);
+        clickCard(R.id.viewPager, "جشنواره ها", R.id.btnAction);
         host.waitUntil(() -> fragment("FESTIVAL_FRAGMENT") != null, WAIT);
     }
 

@@ -42,8 +42,7 @@ public class PaymentTest extends ExtraScreens {
     /** Extras -> buy package card -> the packages pager. */
     private void openPackages() {
         openExtras();
-        showCard(R.id.viewPager, "خرید بسته\u200cی تشویقی");
-        clickButtonOf("خرید بسته\u200cی تشویقی", R.id.btnAction);
+        clickCard(R.id.viewPager, "خرید بسته\u200cی تشویقی", R.id.btnAction);
         host.waitUntil(() -> fragment("PACKAGES_FRAGMENT") != null && host.find("buy_button") != null, WAIT);
     }
 
@@ -53,8 +52,7 @@ public class PaymentTest extends ExtraScreens {
     /** Opens the payment dialog for the first package, once its method buttons are shown. */
     private void buyFirstPackage() {
         openPackages();
-        showCard(R.id.view_pager, "۱۰ سوال و ۲ کد قرعه\u200cکشی");
-        clickButtonOf("۱۰ سوال و ۲ کد قرعه\u200cکشی", R.id.buy_button);
+        clickCard(R.id.view_pager, "۱۰ سوال و ۲ کد قرعه\u200cکشی", R.id.buy_button);
         host.waitUntil(() -> methods() != null && methods().getChildCount() == 3, WAIT);
     }
 

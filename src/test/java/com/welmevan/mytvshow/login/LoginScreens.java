@@ -1,5 +1,6 @@
 package com.welmevan.mytvshow.login;
 
+import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 
@@ -50,14 +51,25 @@ public abstract class LoginScreens extends AppTestBase {
     }
 
     /**
-     * Opens the main screen's drawer and taps the entry with this title. The drawer is opened at
-     * once: its slide runs on drawing passes, which the host does not make.
+     * Opens the drawer, scrolls to the entry with this title and taps it. The drawer is opened at
+     * once (its slide runs on drawing passes), again if a close still settling from the last tap
+     * hides it; after the tap the app's own close is given time to finish.
      */
-    protected void openFromDrawer(String title) {
+    protected void openDrawerEntry(String title) {
         DrawerLayout drawer = host.top().findViewById(R.id.drawer_layout);
-        drawer.openDrawer(Gravity.RIGHT, false);
-        host.waitUntil(() -> host.find(title) != null, WAIT);
+        NavigationView navigation = host.top().findViewById(R.id.navigation_view);
+        long end = System.currentTimeMillis() + WAIT;
+        while (host.find(title) == null && System.currentTimeMillis() < end) {
+            drawer.openDrawer(Gravity.RIGHT, false);
+            host.run(100);
+            if (navigation.isShown()) host.scroll(title);
+        }
         host.click(title);
+        host.advance(1000);
+        if (drawer.isDrawerOpen(Gravity.RIGHT)) {
+            drawer.closeDrawer(Gravity.RIGHT, false);
+            host.run(50);
+        }
     }
 
     /** The user the app has stored, read through its own repository. */

@@ -9,9 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welmevan.mytvshow.MytvshowApp;
 import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.db.model.Enum;
@@ -21,28 +18,12 @@ import com.welmevan.mytvshow.ui.quiz.QuizBarandeActivity;
 
 import org.junit.Test;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 /** The home cards: quiz, scores with the lottery tickets, extras. */
 public class HomeCardsTest extends MainScreens {
 
     private boolean shown(String fragmentTag) {
         return ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag(fragmentTag) != null;
-    }
-
-    /** The 1-based right answer to the question whose first answer reads this, from the seed. */
-    private int correctAnswerFor(String firstAnswer) {
-        JsonObject seed = new JsonParser().parse(new InputStreamReader(
-                getClass().getClassLoader().getResourceAsStream("standin/backend/seed.json"),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement e : seed.getAsJsonArray("questions")) {
-            JsonObject q = e.getAsJsonObject();
-            if (q.getAsJsonArray("answers").get(0).getAsString().equals(firstAnswer)) {
-                return q.get("correct").getAsInt();
-            }
-        }
-        throw new AssertionError("not a seed question: " + firstAnswer);
     }
 
     @Test

@@ -1,60 +1,62 @@
 package com.welmevan.mytvshow.main;
 
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.login.LoginScreens;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 /**
  * What the main-screen tests share: a logged-in user on the main screen (from LoginScreens), a
- * home card opened by its title, and the texts of the views the screens fill.
+ * card shown and opened by its title, the texts of the views the screens fill, and the right
+ * answer to a seed question.
  */
 public abstract class MainScreens extends LoginScreens {
 
-    /**
-     * Opens the drawer, scrolls its list to the entry with this title and taps it. The drawer is
-     * opened at once (its slide runs on drawing passes), again if a close still settling from the
-     * last tap hides it; after the tap the app's own close is given time to finish.
-     */
-    protected void openDrawerEntry(String title) {
-        DrawerLayout drawer = host.top().findViewById(R.id.drawer_layout);
-        NavigationView navigation = host.top().findViewById(R.id.navigation_view);
-        RecyclerView entries = (RecyclerView) navigation.getChildAt(0);
-        long end = System.currentTimeMillis() + WAIT;
-        while (host.find(title) == null && System.currentTimeMillis() < end) {
-            drawer.openDrawer(Gravity.RIGHT, false);
-            host.run(100);
-            for (int i = 0; host.find(title) == null && navigation.isShown()
-                    && i < entries.getAdapter().getItemCount(); i++) {
-                entries.scrollToPosition(i);
-                host.run(50);
+    /** Turns the pager until the card with this title shows, waiting for the pager and its cards. */
+    protected void showCard(int pagerId, String title) {
+        host.waitUntil(() -> host.top().findViewById(pagerId) != null, WAIT);
+        ViewPager pager = host.top().findViewById(pagerId);
+        int[] page = {0};
+        host.waitUntil(() -> {
+            if (host.find(title) == null && pager.getAdapter() != null && pager.getAdapter().getCount() > 0) {
+                pager.setCurrentItem(page[0]++ % pager.getAdapter().getCount(), false);
             }
-        }
-        host.click(title);
-        host.advance(1000);
-        if (drawer.isDrawerOpen(Gravity.RIGHT)) {
-            drawer.closeDrawer(Gravity.RIGHT, false);
-            host.run(50);
-        }
+            return host.find(title) != null;
+        }, WAIT);
+    }
+
+    /** Shows the card with this title, then clicks the card's button. */
+    protected void clickCard(int pagerId, String title, int buttonId) {
+        showCard(pagerId, title);
+        clickButtonOf(title, buttonId);
     }
 
     /** Taps the button of the home card with this title, paging the cards until it shows. */
     protected void openHomeCard(String title) {
-        host.waitUntil(() -> host.top().findViewById(R.id.view_pager) != null, WAIT);
-        ViewPager pager = host.top().findViewById(R.id.view_pager);
-        host.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, WAIT);
-        for (int i = 0; host.find(title) == null && i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i, false);
-            host.run(100);
+        clickCard(R.id.view_pager, title, R.id.action);
+    }
+
+    /** The 1-based right answer to the question whose first answer reads this, from the seed. */
+    protected int correctAnswerFor(String firstAnswer) {
+        JsonObject seed = new JsonParser().parse(new InputStreamReader(
+                getClass().getClassLoader().getResourceAsStream("standin/backend/seed.json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            if (q.getAsJsonArray("answers").get(0).getAsString().equals(firstAnswer)) {
+                return q.get("correct").getAsInt();
+            }
         }
-        clickButtonOf(title, R.id.action);
+        throw new AssertionError("not a seed question: " + firstAnswer);
     }
 
     /** Clicks the button with this id inside the page that shows this text. */

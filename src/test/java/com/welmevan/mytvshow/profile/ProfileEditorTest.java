@@ -17,7 +17,7 @@ public class ProfileEditorTest extends LoginScreens {
     /** Opens the profile from the drawer and waits for the stand-in's copy to be shown. */
     private ProfileEditorActivity openProfile() {
         long fetched = profileFetches();
-        openFromDrawer("پروفایل");
+        openDrawerEntry("پروفایل");
         ProfileEditorActivity profile = host.waitFor(ProfileEditorActivity.class, WAIT);
         host.waitUntil(() -> profileFetches() > fetched && host.find("firstNameInput") != null
                 && profile.findViewById(R.id.lastFieldView).isShown(), WAIT);
