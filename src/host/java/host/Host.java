@@ -550,10 +550,14 @@ public class Host {
     /** Every visible text on screen and in dialogs, in order. */
     public List<String> texts() {
         List<String> all = new ArrayList<>();
+        int shown = outsideShown;
+        List<String> results = new ArrayList<>(outsideResults);
         for (String line : show().split("\n")) {
             int at = line.indexOf(": ");
             if (line.startsWith("  ") && at >= 0) all.add(line.substring(at + 2));
         }
+        outsideShown = shown;
+        outsideResults.addAll(results);
         return all;
     }
 
