@@ -146,13 +146,12 @@ public class AppDataManager implements DataManager {
         // nor can be created
         if (!downloadsFile.isDirectory() && !downloadsFile.mkdirs()) {
             String downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/";
-            // File.delete removes only files and empty directories, so a non-empty Downloads
-            // folder survives here and is returned.
-            downloadsFile = prepareFile(downloads);
-            // Reached when Downloads is missing or was just deleted as an empty directory.
+            // The public Downloads folder is returned as it is when it exists.
+            downloadsFile = new File(downloads);
+            // Reached when Downloads is missing.
             if (!downloadsFile.exists()) {
                 String dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/";
-                downloadsFile = prepareFile(dcim);
+                downloadsFile = new File(dcim);
             }
         }
         return downloadsFile;
