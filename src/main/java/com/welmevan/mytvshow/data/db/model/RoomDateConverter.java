@@ -1,5 +1,7 @@
 package com.welmevan.mytvshow.data.db.model;
 
+import android.arch.persistence.room.TypeConverter;
+
 import java.util.Date;
 
 /**
@@ -7,10 +9,12 @@ import java.util.Date;
  */
 public class RoomDateConverter {
 
+    @TypeConverter
     public static String dateToString(Date date) {
         return date == null ? null : String.valueOf(date.getTime());
     }
 
+    @TypeConverter
     public static Date stringToDate(String value) {
         return value == null ? null : new Date(Long.parseLong(value));
     }
