@@ -74,12 +74,12 @@ public class AppApiHelper implements ApiHelper {
                 .a()
                 .b(LoginResponse.class)
                 .doOnError(throwable -> {
-                    // getCause() can be null, which makes this line throw. The catch keeps a
+                    // getCause() can be null, so it is checked before use. The catch keeps a
                     // failed log call from adding a second error to the stream, so subscribers
                     // still receive the original throwable.
                     try {
 
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/login", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/login", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage())));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -106,7 +106,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(LoginResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/activation", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/activation", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -122,6 +122,9 @@ public class AppApiHelper implements ApiHelper {
     @Override
     public Single<LoginResponse> loginByOtp(String referralCode) {
         AppDataConfig.ApiInfo.ApiHeader header = apiInfo.createDefaultHeader();
+        if (header == null) {
+            return Single.error(new IllegalStateException("default header unavailable"));
+        }
         return Rx2AndroidNetworking.c(apiInfo.buildUrl("account/user/referral/apply"))
 
                 .d("signature", header.getSignature())
@@ -132,7 +135,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(LoginResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/user/referral/apply", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "account/user/referral/apply", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -169,7 +172,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(UserResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/profile", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/profile", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -179,16 +182,19 @@ public class AppApiHelper implements ApiHelper {
 
     /**
      * The id argument is sent as "deviceId", not as a question id. The signature and the data come
-     * from two separate createDefaultHeader calls.
+     * from one default header; without one, the Single fails.
      */
     @Override
     public Single<QuestionResponse> getQuestionById(String id) {
-
+        AppDataConfig.ApiInfo.ApiHeader header = apiInfo.createDefaultHeader();
+        if (header == null) {
+            return Single.error(new IllegalStateException("default header unavailable"));
+        }
         return Rx2AndroidNetworking.b(apiInfo.buildUrl("content/quiz/get"))
                 .d("token", apiInfo.getClientId())
-                .d("signature", apiInfo.createDefaultHeader().getSignature())
+                .d("signature", header.getSignature())
                 .d("authorization", apiInfo.getClientId())
-                .d("data", apiInfo.createDefaultHeader().getData())
+                .d("data", header.getData())
                 .d("deviceId", id)
                 .d("userId", apiInfo.getSecret())
                 .d("deviceType", "android")
@@ -196,7 +202,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(QuestionResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/get", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/get", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -224,7 +230,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(header).b().b(QuestionResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/get", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/get", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -270,7 +276,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(QuestionResponse.class)
                 .doOnError(error -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/answer", error.getMessage() + "------Cause-----> " + error.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/answer", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(error);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -310,7 +316,7 @@ public class AppApiHelper implements ApiHelper {
                          .a().b(QuestionResponse.class)
                          .doOnError(error -> {
                              try {
-                                 com.crashlytics.android.Crashlytics.log(6, "content/quiz/answer", error.getMessage() + "------Cause-----> " + error.getCause().getLocalizedMessage());
+                                 com.crashlytics.android.Crashlytics.log(6, "content/quiz/answer", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
                                  com.crashlytics.android.Crashlytics.logException(error);
                              } catch (Exception e) {
                                  ThrowableExtension.printStackTrace(e);
@@ -376,7 +382,7 @@ public class AppApiHelper implements ApiHelper {
                 .a(header)
                 .a().b(BaseResponse.class).doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -405,7 +411,7 @@ public class AppApiHelper implements ApiHelper {
                 .a(header)
                 .a().b(PaymentResponse.class).doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -426,7 +432,7 @@ public class AppApiHelper implements ApiHelper {
                 .b().b(FestivalResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -462,7 +468,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(BaseResponse.class)
                 .doOnError(error -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "marketing/festival/campaign/exchange", error.getMessage() + "------Cause-----> " + error.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "marketing/festival/campaign/exchange", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(error);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -485,7 +491,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(CampaignResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -532,7 +538,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(UserResponse.class)
                 .doOnError(error -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/profile/edit", error.getMessage() + "------Cause-----> " + error.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/profile/edit", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(error);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -566,7 +572,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(ReferralResponse.class)
                 .doOnError(error -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/profile/edit", error.getMessage() + "------Cause-----> " + error.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/profile/edit", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(error);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -618,16 +624,20 @@ public class AppApiHelper implements ApiHelper {
     }
 
     /**
-     * trim() requires getClientId() and the default header's signature to be non-null. Otherwise
-     * this throws while the request is being built, before any Single exists.
+     * trim() requires getClientId() and the default header's signature to be non-null. A missing
+     * default header gives an error Single; other null values throw while the request is built.
      */
     @Override
     public Single<PackageResponse> getPackages() {
         Map<String, String> headerParams = new HashMap<>();
+        AppDataConfig.ApiInfo.ApiHeader header = apiInfo.createDefaultHeader();
+        if (header == null) {
+            return Single.error(new IllegalStateException("default header unavailable"));
+        }
         // The auth values go as a map rather than one field at a time. Surrounding whitespace is
         // removed from each value.
         headerParams.put("authorization", apiInfo.getClientId().trim());
-        headerParams.put("signature", apiInfo.createDefaultHeader().getSignature().trim());
+        headerParams.put("signature", header.getSignature().trim());
         headerParams.put("data", apiInfo.getClientId().trim());
 
 
@@ -734,8 +744,12 @@ public class AppApiHelper implements ApiHelper {
     @Override
     public Single<DialogResponse> getDialogs() {
         Map<String, String> map = new HashMap<>();
+        AppDataConfig.ApiInfo.ApiHeader header = apiInfo.createDefaultHeader();
+        if (header == null) {
+            return Single.error(new IllegalStateException("default header unavailable"));
+        }
         map.put("authorization", apiInfo.getClientId().trim());
-        map.put("signature", apiInfo.createDefaultHeader().getSignature().trim());
+        map.put("signature", header.getSignature().trim());
         map.put("data", apiInfo.getClientId().trim());
 
         return Rx2AndroidNetworking
@@ -756,7 +770,7 @@ public class AppApiHelper implements ApiHelper {
                 .a(apiInfo.buildUrl("account/user/getProvinces"))
                 .b().b(ParentProvinceModel.class).doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/user/getProvinces", throwable.getMessage() + "------Cause-----> " + throwable.getCause().getLocalizedMessage());
+                        com.crashlytics.android.Crashlytics.log(6, "account/user/getProvinces", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
