@@ -82,6 +82,7 @@ public class PackageResponse extends BaseResponse{
             this.promotionText = aPackage.promotionText;
             this.onEventPrice = aPackage.onEventPrice;
             this.description = aPackage.description;
+            this.extra = aPackage.extra;
         }
     }
 }
