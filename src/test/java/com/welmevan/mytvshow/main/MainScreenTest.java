@@ -109,5 +109,6 @@ public class MainScreenTest extends MainScreens {
         host.waitFor(IntroActivity.class, WAIT);
         assertEquals("", MytvshowApp.getInstance().getComponent().getDataManager().getPreferencesHelper().getAccessToken());
         assertEquals("-1", savedUser().getUser_id());
+        assertEquals("", MytvshowApp.getInstance().getComponent().getDataManager().getPreferencesHelper().getUserId());
     }
 }

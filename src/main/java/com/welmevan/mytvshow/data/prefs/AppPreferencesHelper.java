@@ -285,6 +285,7 @@ public class AppPreferencesHelper implements PreferencesHelper {
     public void clear() {
         mPrefs.edit()
                 .remove(PREF_KEY_CURRENT_USER)
+                .remove(PREF_KEY_CURRENT_USER_ID)
                 .remove(PREF_KEY_CURRENT_USER_NAME)
                 .remove(PREF_KEY_CURRENT_USER_EMAIL)
                 .remove(PREF_KEY_CURRENT_USER_PROFILE_IMAGE)
