@@ -67,6 +67,17 @@ public class PushTest extends LoginScreens {
     }
 
     @Test
+    public void pushWithoutAnExpiryIsStillShown() {
+        logIn();
+        Map<String, String> data = push("link");
+        data.remove("expireTime");
+        host.push(data);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        host.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty(), WAIT);
+    }
+
+    @Test
     public void promotionWaitingAtStartShowsOnceAndNotAgainBeforeItsHoursPass() {
         logIn();
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);

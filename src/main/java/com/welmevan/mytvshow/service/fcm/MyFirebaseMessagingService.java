@@ -164,8 +164,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
         // The expiry is the current time plus expireTime hours, as for a push handed to the splash
-        // screen. A missing or non-numeric value throws, and the outer catch drops the whole push.
-        c.add(Calendar.HOUR_OF_DAY, Integer.parseInt(expireTime));
+        // screen. A missing or non-numeric value is logged and leaves the expiry at the current time.
+        try {
+            c.add(Calendar.HOUR_OF_DAY, Integer.parseInt(expireTime));
+        } catch (NumberFormatException e) {
+            Log.e("expireTime", "invalid expireTime: " + expireTime, e);
+        }
         pushNotification.setTitle(title);
         // String.valueOf turns a missing value into the text "null". The title is stored as is and
         // may be null.
