@@ -41,7 +41,11 @@ public abstract class BaseDialog extends DialogFragment implements DialogMvpView
     }
 
     public void dismissFragmentByTag(String tag) {
-        dismiss();
+        FragmentManager fragmentManager = getFragmentManager();
+        Fragment fragment = fragmentManager != null ? fragmentManager.findFragmentByTag(tag) : null;
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismiss();
+        }
     }
 
     public void dismissDialog() {
