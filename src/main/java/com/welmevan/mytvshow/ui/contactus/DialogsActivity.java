@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Lists support tickets as chat dialogs, formats their dates for the adapter and handles row
@@ -172,7 +173,8 @@ public class DialogsActivity extends BaseActivity implements DialogsMvpView,
                 try {
                     SimpleDateFormat simpleDateFormat;
 
-                    simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", Locale.US);
+                    simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // Set before parsing so that a ParseException leaves the current time rather
                     // than null.
                     lastMessageCreatedAt = new Date();
