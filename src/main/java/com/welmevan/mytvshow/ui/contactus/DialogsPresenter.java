@@ -46,6 +46,7 @@ public class DialogsPresenter<V extends DialogsMvpView> extends BasePresenter<V>
                     if (!isViewAttached()) {
                         return;
                     }
+                    getMvpView().hideLoading();
                     getMvpView().showMessage(R.string.error_message);
                 }));
     }
