@@ -30,13 +30,13 @@ public class ContactUsPresenter<V extends ContactUsMvpView> extends BasePresente
                     if (user != null) {
                         getView().setupSendButton(user);
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 
     @Override
     public void sendMessage(MessageRequest messageRequest) {
-        // Loading shows before the request. The response callback hides it whenever the view is
-        // still attached.
+        // Loading shows before the request. The response and error callbacks hide it whenever the
+        // view is still attached.
         getView().showLoading();
         getCompositeDisposable().add(getDataManager().getApiHelper().sendMessage(messageRequest)
                 .subscribeOn(getSchedulerProvider().ioScheduler())
@@ -58,6 +58,7 @@ public class ContactUsPresenter<V extends ContactUsMvpView> extends BasePresente
                     if (!isViewAttached()) {
                         return;
                     }
+                    getView().hideLoading();
                     getView().showMessage(R.string.something_went_wrong);
                 }));
     }
