@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Date;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -37,7 +38,7 @@ public class MessagePresenter<V extends MessageMvpView> extends BasePresenter<V>
                         ChatUser author = new ChatUser(user.getUser_id(), user.getEmail(), "http://www.free-icons-download.net/images/male-user-icon-43788.png", false);
                         // The local message is built before sending and timestamped now. It is
                         // added to the list only after a success response.
-                        Message message = new Message(user.getUser_id(), author, text, new Date());
+                        Message message = new Message(UUID.randomUUID().toString(), author, text, new Date());
                         MessageRequest messageRequest = new MessageRequest(text, user.getFirstname(), null, user.getEmail(), user.getToken(), user.getPhoneNumber()).setTicketId(ticketId);
                         // The request is nested in the user callback because it needs that user's
                         // token, phone number and email.
@@ -65,10 +66,11 @@ public class MessagePresenter<V extends MessageMvpView> extends BasePresenter<V>
                                     if (!isViewAttached()) {
                                         return;
                                     }
+                                    getView().hideLoading();
                                     getView().showMessage(R.string.something_went_wrong);
                                 }));
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 
     @Override
