@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -163,9 +164,8 @@ public class MessagesActivity extends BaseActivity
     @Override
     public void showMessages(List<MessageResponse.MessageBody> response) {
         ArrayList<Message> messages = new ArrayList<>();
-        // An empty list returns before any adapter is built, so an earlier adapter, if any, stays.
-        // If this branch throws, control falls through to the loop, which adds nothing, and an
-        // empty adapter is built.
+        // An empty list hides the list behind the empty animation, and an empty adapter is built
+        // for the first message sent.
         if (response.size() == 0) {
             try {
                 messagesList.setVisibility(View.GONE);
@@ -178,7 +178,6 @@ public class MessagesActivity extends BaseActivity
                     e.printStackTrace();
                 }
                 emptyAnimation.playAnimation();
-                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,9 +195,9 @@ public class MessagesActivity extends BaseActivity
 
             String date = response.get(response.size() - i - 1).getCreatedAt();
 
-            // 'Z' is a quoted literal, so no zone is parsed and the time is read in the device's
-            // default time zone.
+            // 'Z' is a quoted literal, so no zone is parsed; the time is read in UTC.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // If the string does not match the pattern, for example without milliseconds, dateTime
             // keeps the current time.
             Date dateTime = new Date();
@@ -240,6 +239,11 @@ public class MessagesActivity extends BaseActivity
 
     @Override
     public void addMessage(Message message) {
+        if (messagesList.getVisibility() != View.VISIBLE) {
+            emptyAnimation.cancelAnimation();
+            emptyAnimation.setVisibility(View.GONE);
+            messagesList.setVisibility(View.VISIBLE);
+        }
         adapter.a(message, true);
         messageInput.a();
     }
