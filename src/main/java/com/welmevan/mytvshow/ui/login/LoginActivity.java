@@ -45,6 +45,8 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
     private AppCompatEditText codeInput;
     private AppCompatEditText inviteCodeInput;
     private Spring widthSpring;
+    private CountDownTimer countDownTimer;
+    private SweetAlertDialog inviteCodeDialog;
 
     /**
      * Must run before initViews, which animates these views and reads the form's layout params.
@@ -138,7 +140,7 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
             // Counts down the remaining time, refreshing the label every 500 ms. For example, 45 s
             // elapsed gives 75000 ms. l / 1000 truncates, so the label reads 0 during the last
             // second.
-            CountDownTimer countDownTimer = new CountDownTimer((120 - elapseTime) * 1000, 500) {
+            countDownTimer = new CountDownTimer((120 - elapseTime) * 1000, 500) {
                 @Override
                 public void onTick(long l) {
                     sweetAlertDialog.a(l / 1000 + " ثانیه تا ارسال مجدد", dialog -> {
@@ -202,6 +204,7 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
                             })
                             .a(sweetAlertDialog -> {
                                 sweetAlertDialog.a();
+                                inviteCodeDialog.dismiss();
                                 showInviteCodeDialog();
                             })
                             .show();
@@ -219,12 +222,13 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
 
         inviteCodeInput.addTextChangedListener(textWatcher);
 
-        getAlertDialog()
+        inviteCodeDialog = getAlertDialog()
                 .a(SweetAlertDialog.NORMAL_TYPE)
                 .c(false)
                 .d(false)
                 .a("کد دعوت را وارد کنید")
-                .a(inviteCodeInput)
+                .a(inviteCodeInput);
+        inviteCodeDialog
                 .a("کد دعوت ندارم", sweetAlertDialog -> {
                     // Without an invite code the user goes straight to the main screen.
                     sweetAlertDialog.a();
@@ -244,6 +248,9 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         presenter.detachView();
         super.onDestroy();
     }
