@@ -156,7 +156,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
                 .subscribeOn(getSchedulerProvider().ioScheduler())
                 .observeOn(getSchedulerProvider().uiScheduler())
                 .subscribe(response -> {
-                    if (response.isSuccess()) {
+                    if (response.isSuccess() && isViewAttached()) {
                         getView().hideLoading();
                         getView().openMainScreen();
                     }
@@ -186,7 +186,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
     }
 
     private void loadUserProfile() {
-        getView().showLoading();
+        if (isViewAttached()) getView().showLoading();
         getCompositeDisposable().add(getDataManager()
                 .getApiHelper()
                 .fetchUser(true)
@@ -210,7 +210,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
                                 }
                             }
                         });
-                    } else if (!response.getMessage().isEmpty() && isViewAttached()) {
+                    } else if (isViewAttached()) {
                         getView().hideLoading();
                         getView().showMessageAction(R.string.error_message,
                                 view -> loadUserProfile());
