@@ -279,10 +279,14 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
         });
 
         // The avatar is decoded from Base64 text to bytes before Glide loads it.
-        byte[] imageResource = Base64.decode(image, Base64.DEFAULT);
-        Glide.with(this).load(imageResource).apply(new RequestOptions().dontAnimate()
-                .placeholder(R.drawable.ic_default_avatar))
-                .into(avatarView);
+        try {
+            byte[] imageResource = Base64.decode(image, Base64.DEFAULT);
+            Glide.with(this).load(imageResource).apply(new RequestOptions().dontAnimate()
+                    .placeholder(R.drawable.ic_default_avatar))
+                    .into(avatarView);
+        } catch (Exception e) {
+            ThrowableExtension.a(e);
+        }
 
     }
 
