@@ -18,6 +18,7 @@ import com.welmevan.mytvshow.ui.profile.ProfileEditorActivity;
 import com.welmevan.mytvshow.ui.transaction.TransactionActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,18 @@ public class MainScreenTest extends MainScreens {
         long loads = requests("account/auth/user/profile");
         host.back();
         host.waitUntil(() -> shown("HOME_FRAGMENT") && requests("account/auth/user/profile") > loads, WAIT);
+        assertTrue(host.top() instanceof MainBarandeActivity);
+    }
+
+    @Test
+    public void homeWithTheStandInDownSaysTheUserFailedToLoad() {
+        logIn();
+        waitForUserShown();
+        openDrawerEntry("اخبار");
+        host.waitUntil(() -> shown("NEWS_FRAGMENT"), WAIT);
+        backend.stop();
+        host.back();
+        host.waitUntil(() -> host.top().getString(R.string.failed_retrieving_user).equals(ShadowToast.getTextOfLatestToast()), WAIT);
         assertTrue(host.top() instanceof MainBarandeActivity);
     }
 

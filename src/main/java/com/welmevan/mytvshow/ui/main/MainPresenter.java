@@ -97,6 +97,11 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
                             if (response.getMessage() != null)
                                 getView().showMessageText(response.getMessage());
                     }
+                }, throwable -> {
+                    ThrowableExtension.a(throwable);
+                    if (isViewAttached()) {
+                        getView().showMessage(R.string.failed_retrieving_user);
+                    }
                 })
         );
     }
