@@ -85,6 +85,7 @@ public class ExtraAdapter extends RecycledPagerAdapter<BaseViewHolder> {
         TextView descriptionView;
         Button actionButton;
         LottieAnimationView animationView;
+        JsonTask festivalTask;
 
         public ViewHolder(View view) {
             super(view);
@@ -132,10 +133,12 @@ public class ExtraAdapter extends RecycledPagerAdapter<BaseViewHolder> {
             }
 
             // The festival animation is replaced by the one fetched from the server
+            festivalTask = null;
             if (model.animationFile.equals("festival.json")) {
                 // A new download starts on every bind of the festival card, including rebinds of
                 // recycled pages.
                 ExtraAdapter.ViewHolder.JsonTask jsonTask = new ExtraAdapter.ViewHolder.JsonTask();
+                festivalTask = jsonTask;
                 jsonTask.execute(new String[]{System.getProperty(FESTIVAL_ANIMATION_URL_SETTING, "https://quizapp.example/mix/festivals.json")});
             }
         }
@@ -213,7 +216,7 @@ public class ExtraAdapter extends RecycledPagerAdapter<BaseViewHolder> {
              */
             protected void applyJson(String result) {
                 try {
-                    if (result != null && !result.isEmpty()) {
+                    if (festivalTask == this && result != null && !result.isEmpty()) {
                         super.onPostExecute(result);
                         JSONObject animationJsonObject = new JSONObject(result);
                         if (animationView != null) {
