@@ -66,8 +66,8 @@ public class GarlandFragment extends BaseFragment implements GarlandMvpView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_festival_main, container, false);
 
-        // Fall back to the fragment arguments when there is no saved state
-        if (savedInstanceState == null)
+        // Fall back to the fragment arguments when saved state is missing or lacks the id
+        if (savedInstanceState == null || !savedInstanceState.containsKey(NUMBER))
             savedInstanceState = getArguments();
 
         // A bundle without the key also yields 0.
