@@ -301,7 +301,7 @@ public class OuterItem extends HeaderItem {
 
         ViewCompat.setPivotY(descriptionText, descriptionText.getHeight());
         ViewCompat.setScaleY(descriptionText, 1f - subtitleAlpha);
-        ViewCompat.setAlpha(descriptionText, 0.5f - subtitleAlpha);
+        ViewCompat.setAlpha(descriptionText, 1f - subtitleAlpha);
 
         ViewCompat.setAlpha(titleText, subtitleAlpha);
         ViewCompat.setAlpha(subtitleText, 1f - subtitleAlpha);
