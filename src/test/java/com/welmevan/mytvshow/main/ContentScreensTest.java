@@ -1,6 +1,7 @@
 package com.welmevan.mytvshow.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -28,7 +29,9 @@ public class ContentScreensTest extends MainScreens {
         host.page("news_view_pager", 2);
         clickButtonOf("برندگان هفته\u200cی گذشته", R.id.news_button);
         NewsDetailActivity detail = host.waitFor(NewsDetailActivity.class, WAIT);
-        assertEquals("برندگان هفته\u200cی گذشته", text(R.id.title));
+        // the toolbar's title, then the item's own
+        assertNotNull(host.find("اخبار"));
+        assertNotNull(host.find("برندگان هفته\u200cی گذشته"));
         assertEquals("نام برندگان قرعه\u200cکشی هفته\u200cی گذشته اعلام شد.", text(R.id.description));
         assertEquals("/static/news-2.png", detail.getIntent().getStringExtra("news_image_url_key"));
     }

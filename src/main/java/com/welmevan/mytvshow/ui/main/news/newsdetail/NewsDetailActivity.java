@@ -83,6 +83,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         textView.setText("اخبار");
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum).ttf"));
         getSupportActionBar().setCustomView(customNav);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
     }
 
     private void setupImageScaling() {
