@@ -63,7 +63,7 @@ public class RankingPresenter<V extends RankingMvpView> extends BasePresenter<V>
         try {
              getCompositeDisposable().add(getDataManager().getUserRepository().getUser().subscribe(userInfo -> {
                 getView().showUser(userInfo);
-            }));
+            }, Throwable::printStackTrace));
         } catch (Exception e) {
             e.printStackTrace();
         }
