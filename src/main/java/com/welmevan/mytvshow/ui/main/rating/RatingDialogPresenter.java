@@ -57,7 +57,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
         getCompositeDisposable().add(getDataManager()
                 .getUserRepository()
                 .getUser()
-                .subscribe(user -> getView().showUserInfo(user)));
+                .subscribe(user -> getView().showUserInfo(user), Throwable::printStackTrace));
 
         try {
             UpdateResponse updateResponse = getDataManager().getAppDataConfig().getUpdateResponse();
@@ -77,6 +77,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                                     response.getUpdateInfo().getFeatures().isCommentEnabled(), response.getUpdateInfo().getFeatures().isRatingEnabled());
                             getDataManager().updateConfig(response);
 
+                            getView().hideLoading();
                             getView().showPaymentMethods(response.getUpdateInfo().getPayment().getMethods(), false);
                         }, e -> {
                             if (!isViewAttached()) return;
