@@ -99,6 +99,7 @@ public class ScoreFragment extends BaseFragment implements ScoreAdapter.Callback
                     String val = items.getItem(which);
                     AlertDialog.Builder shares = new AlertDialog.Builder(getContext());
                     shares.setMessage(val);
+                    shares.show();
                 } catch (Exception ignore) {
 
                 }
