@@ -92,6 +92,10 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
     private int phoneLength = 11;
     private int pendingIndex = 0;
     /**
+     * Location of the loaded profile, kept until showProvinces has filled the name lists.
+     */
+    private String pendingLocation;
+    /**
      * Base64 avatar sent on save. It starts as the loaded profile's avatar and is replaced when a
      * new image is picked.
      */
@@ -190,8 +194,7 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
 
     @Override
     public void showUser(UserResponse.User model) {
-        // Any exception stops filling the form at that point and is only printed. A null location,
-        // for example, skips every field after it.
+        // Any exception stops filling the form at that point and is only printed.
         try {
             this.user = new UserResponse.User(model);
             firstNameInput.setText(model.getFirstName());
@@ -200,7 +203,7 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
             locationInput.setText(model.getLocation());
             // A location with a semicolon holds province then city. The part before it selects the
             // province spinner and the part after it selects the city spinner.
-            if (model.getLocation().contains(";")) {
+            if (model.getLocation() != null && model.getLocation().contains(";")) {
                 if (cityNames != null && provinceNames != null) {
                     String[] splitted = AppUtils.splitOnSemicolon(model.getLocation());
                     // There is no break, so if names repeat, the last matching index is selected.
@@ -212,10 +215,8 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
                     }
                     showSnackbar(splitted[1]);
                 } else {
-                    // the lists are not loaded yet, try again shortly
-                    Handler handler = new Handler();
-                    // Re-runs the whole method every 100 ms while either name list is still null.
-                    handler.postDelayed(() -> showUser(model), 100);
+                    // the lists are not loaded yet, showProvinces selects the location once they are
+                    pendingLocation = model.getLocation();
                 }
             }
             phoneInput.setText(String.valueOf(model.getPhone()));
@@ -225,9 +226,9 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
             subtitleText.setText(model.getNationalCode());
             ageText.setText(model.getCredit() + "تومان");
             addressInput.setText(model.getAddress());
-            if (model.getGender().equals("مرد")) {
+            if ("مرد".equals(model.getGender())) {
                 ((RadioButton) genderGroup.getChildAt(0)).setChecked(true);
-            } else if (model.getGender().equals("زن")) {
+            } else if ("زن".equals(model.getGender())) {
                 ((RadioButton) genderGroup.getChildAt(1)).setChecked(true);
             }
             // Keeps the existing avatar as the value to save unless a new image is picked.
@@ -285,6 +286,16 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        if (pendingLocation != null && cityNames != null) {
+            String[] splitted = AppUtils.splitOnSemicolon(pendingLocation);
+            pendingLocation = null;
+            for (int i = 0; i < provinceNames.size(); i++) {
+                if (provinceNames.get(i).equals(splitted[0])) {
+                    provinceSpinner.setSelection(i);
+                }
+            }
+            showSnackbar(splitted[1]);
+        }
 
 
     }
