@@ -60,7 +60,7 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
                         currentUser = user.toResponseUserModel();
                         getView().showUser(currentUser);
                     }
-                }));
+                }, e -> e.printStackTrace()));
         getCompositeDisposable().add(getDataManager().getApiHelper()
                 .fetchUser(true)
                 .subscribeOn(getSchedulerProvider().ioScheduler())
@@ -145,6 +145,11 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
                                                 } else {
                                                     getView().showToast(response.getMessage());
                                                 }
+                                            }
+                                        }, e -> {
+                                            if (isViewAttached()) {
+                                                getView().hideLoading();
+                                                getView().showMessageText(e.getMessage());
                                             }
                                         }));
                             }, e -> {
