@@ -58,7 +58,7 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
                 this.user = user;
                 getView().showUserStats(this.user);
             }
-        }));
+        }, Throwable::printStackTrace));
     }
 
     @Override
@@ -105,7 +105,6 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
                                         // next step runs.
                                         new Handler().postDelayed(() -> {
                                             if (!isViewAttached()){
-                                                getView().finishWithHomeResult(true);
                                                 return;
                                             }
                                                 // A positive active question id loads another
@@ -131,6 +130,10 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
                         );
 
                     } catch (Exception e) {
+                        getView().hideProgress();
+                        getView().showMessageAction(R.string.error_network_timeout, v -> {
+                            performAction(action,questionId);
+                        });
                     }
                 }, new Consumer() {
                     @Override
@@ -260,7 +263,7 @@ public class QuizPresenter<V extends QuizMvpView> extends BasePresenter<V>
                 .subscribe(()->{
                     getCompositeDisposable().add(notifRepository.deleteNotifById(1)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(Schedulers.computation())
+                            .observeOn(getSchedulerProvider().uiScheduler())
                             .subscribe(()->{
                                 MytvshowApp.getInstance().getComponent().getDataManager().getPreferencesHelper().setAccessToken("");
                                 MytvshowApp.getInstance().getComponent().getDataManager().getPreferencesHelper().setCurrentUserId("");
