@@ -41,6 +41,7 @@ public class SplashActivity extends BaseActivity implements SplashMvpView {
 
     private ProgressDialog progressDialog2 = null;
     private SweetAlertDialog dialog;
+    private Boolean lastUpdateRequired = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +52,7 @@ public class SplashActivity extends BaseActivity implements SplashMvpView {
         imageView = (ImageView) findViewById(R.id.im_logo);
         presenter.handleIntent(getIntent());
 
-        if (savedInstanceState == null)
-            presenter.attachView(this);
+        presenter.attachView(this);
 
         FirebaseMessaging.a().a("br")
                 .a(task -> {
@@ -92,6 +92,7 @@ public class SplashActivity extends BaseActivity implements SplashMvpView {
 
     @Override
     public void showUpdateDialog(Boolean updateRequired) {
+        lastUpdateRequired = updateRequired;
         dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .a("به روزرسانی")
                 .b("نسخه جدید نمونه آماده دانلود است. نصب این نسخه اجباری" + (updateRequired ? " است. " : " نیست. "))
@@ -192,6 +193,8 @@ public class SplashActivity extends BaseActivity implements SplashMvpView {
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             presenter.downloadUpdate();
+        } else if (requestCode == 10023) {
+            showUpdateDialog(lastUpdateRequired);
         }
 
     }
