@@ -131,7 +131,7 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
                             navigateNext(user);
                         }
 
-                    }));
+                    }, Throwable::printStackTrace));
 
 
         }, 1000);
@@ -188,9 +188,8 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
                         .subscribe(response -> {
                             if (!isViewAttached()) return;
 
-                            userResponse = response;
-
                             if (response.isSuccessful()) {
+                                userResponse = response;
 
                                 getCompositeDisposable().add(getDataManager()
                                         .setClientId(response.getClientId())
@@ -245,6 +244,7 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
                 .a("downloadTest")
                 .setPriority(Priority.MEDIUM)
                 .a().setDownloadProgressListener((DownloadProgressListener) (bytesDownloaded, totalBytes) -> {
+            if (totalBytes <= 0) return;
             int progress = Math.round(bytesDownloaded * 100 / totalBytes);
             if (!isViewAttached()) return;
 
@@ -327,7 +327,11 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
                                 pushNotification.setCampaignId(campaignId);
                                 Calendar c = Calendar.getInstance();
                                 c.setTime(new Date());
-                                c.add(Calendar.HOUR_OF_DAY, Integer.parseInt(expireTime));//add hours
+                                try {
+                                    c.add(Calendar.HOUR_OF_DAY, Integer.parseInt(expireTime));//add hours
+                                } catch (NumberFormatException e) {
+                                    AppLogger.logDebug("SplashActivity", e.getMessage());
+                                }
                                 pushNotification.setExpireTime(c.getTime());
 
                                 pushNotification.setOffPercentage(offPercentage);
