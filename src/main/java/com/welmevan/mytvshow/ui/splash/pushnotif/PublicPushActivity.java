@@ -92,7 +92,7 @@ public class PublicPushActivity extends BaseActivity implements PublicPushMvpVie
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME
                 , title + "--->" + pushType);
 
-        logEvent("push_opend", null);
+        logEvent("push_opend", bundle);
     }
 
     @SuppressLint("CheckResult")
