@@ -44,7 +44,10 @@ public class PublicPushPresenter<V extends PublicPushMvpView> extends BasePresen
                     }
                     getView().onPushCompleted();
                 }, error -> {
-                    getView().showMessageText(error.getMessage());
+                    if (isViewAttached()) {
+                        getView().hideLoading();
+                        getView().showMessageText(error.getMessage());
+                    }
                 }));
 
     }
