@@ -22,7 +22,6 @@ import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 import com.tumblr.backboard.performer.Performer;
 
-import java.text.MessageFormat;
 
 public class AnimationUtils {
 
@@ -152,13 +151,17 @@ public class AnimationUtils {
     }
 
     /**
-     * Counts from the number currently shown. The whole text must parse as an int, so any suffix,
-     * grouping comma or value outside the int range throws. The catch then writes n directly, with
-     * no animation.
+     * Counts from the number currently shown. The text, less a trailing suffix, must parse as an
+     * int, so any other suffix, grouping comma or value outside the int range throws. The catch
+     * then writes n directly, with no animation.
      */
     public static void animateNumberTextFromCurrent(TextView textView, long n, String suffix) {
         try {
-            int current = Integer.parseInt(textView.getText().toString());
+            String text = textView.getText().toString();
+            if (text.endsWith(suffix)) {
+                text = text.substring(0, text.length() - suffix.length());
+            }
+            int current = Integer.parseInt(text);
             Spring spring = SpringSystem.create().createSpring();
             spring.setSpringConfig(springConfig);
             int[] startValue = new int[1];
@@ -168,14 +171,13 @@ public class AnimationUtils {
                 @Override
                 public void onSpringUpdate(Spring spring) {
                     super.onSpringUpdate(spring);
-                    // MessageFormat groups the number by locale, so 1234 can show as "1,234". A
-                    // later call here cannot parse that text and falls into the catch.
-                    textView.setText(MessageFormat.format("{0}{1}", Math.round(spring.getCurrentValue()), suffix));
+                    // Plain concatenation writes no grouping, so a later call here can parse it.
+                    textView.setText(Math.round(spring.getCurrentValue()) + suffix);
                 }
             });
             spring.setEndValue(n);
         } catch (Exception e) {
-            textView.setText(MessageFormat.format("{0}{1}", n, suffix));
+            textView.setText(n + suffix);
         }
     }
 
