@@ -142,7 +142,7 @@ public class BalanceRequestActivity extends ParentActivity implements View.OnCli
                 // Dashes and any other non-digits are stripped first, so the dashes are rebuilt
                 // from scratch on every edit instead of piling up.
                 String chars = s.toString().replaceAll("\\D", "");
-                String aa = dashSeparate(chars);
+                String aa = s.toString().contains("*") ? s.toString() : dashSeparate(chars);
                 s.replace(0, s.length(), aa);
                 cardNumberEditText.addTextChangedListener(this);
             }
@@ -267,7 +267,7 @@ public class BalanceRequestActivity extends ParentActivity implements View.OnCli
             } else if (expirationYearEditText.getText().length() == 0 || expirationMonthEditText.getText().length() == 0) {
                 Toast.makeText(context, getString(R.string.expiration_date_not_entered_correctly),
                         Toast.LENGTH_SHORT).show();
-            } else if (Integer.valueOf(expirationMonthEditText.getText().toString()) > 12) {
+            } else if (Integer.valueOf(expirationMonthEditText.getText().toString()) > 12 || Integer.valueOf(expirationMonthEditText.getText().toString()) < 1) {
                 Toast.makeText(context, getString(R.string.expiration_date_not_entered_correctly),
                         Toast.LENGTH_SHORT).show();
             } else {
@@ -279,13 +279,13 @@ public class BalanceRequestActivity extends ParentActivity implements View.OnCli
                     // The mobile number is sent as 98 followed by ten digits. "+989123456789" and
                     // "00989123456789" lose their prefix, and "09123456789" and "9123456789" get
                     // 98 prepended. Any other form leaves the mobile unset.
-                    if (mobileNumber.matches("\\+989[0-9]{9}"))
+                    if (mobileNumber != null && mobileNumber.matches("\\+989[0-9]{9}"))
                         Invariants.balanceRequestModel.setMobile(mobileNumber.substring(1));
-                    else if (mobileNumber.matches("00989[0-9]{9}"))
+                    else if (mobileNumber != null && mobileNumber.matches("00989[0-9]{9}"))
                         Invariants.balanceRequestModel.setMobile(mobileNumber.substring(2));
-                    else if (mobileNumber.matches("09[0-9]{9}"))
+                    else if (mobileNumber != null && mobileNumber.matches("09[0-9]{9}"))
                         Invariants.balanceRequestModel.setMobile("98" + mobileNumber.substring(1));
-                    else if (mobileNumber.matches("9[0-9]{9}"))
+                    else if (mobileNumber != null && mobileNumber.matches("9[0-9]{9}"))
                         Invariants.balanceRequestModel.setMobile("98" + mobileNumber);
 
                     Invariants.balanceRequestModel.setPan(cardNumberEditText.getText().toString().replace("-", ""));
@@ -310,7 +310,7 @@ public class BalanceRequestActivity extends ParentActivity implements View.OnCli
                 String paymentData = "Hello, World!" + "|" + acceptorId + "|" + terminalId;
                 // The date text is passed as the second argument, so the same payload yields a
                 // different value on each day.
-                String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+                String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
                 key = new EncryptionSite().encryptInByte2(paymentData.getBytes("UTF-8"), today);
             } catch (BadPaddingException e) {
                 e.printStackTrace();
