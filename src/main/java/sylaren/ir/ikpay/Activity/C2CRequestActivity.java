@@ -302,7 +302,7 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
         returnIntent.putExtra("Description", data.getStringExtra("Description"));
         // Rrn comes from the shared transfer response, not from the returned intent. This line
         // must stay before the reset below, which nulls c2CTransferResponse.
-        returnIntent.putExtra("Rrn", Invariants.c2CTransferResponse.getRrn());
+        returnIntent.putExtra("Rrn", Invariants.c2CTransferResponse != null ? Invariants.c2CTransferResponse.getRrn() : null);
         returnIntent.putExtra("Card_of_origin",data.getStringExtra("Card_of_origin"));
         returnIntent.putExtra("Card_of_destination", data.getStringExtra("Card_of_destination"));
         returnIntent.putExtra("Amount",data.getStringExtra("Amount"));
@@ -377,7 +377,7 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
                         if (sourceCardNumberEditText.getText().length() == 0) {
                             Toast.makeText(context, getResources().getString(R.string.no_card_of_origin_number),
                                     Toast.LENGTH_SHORT).show();
-                        } else if (Invariants.availableBanksResponse.getStatus() != null && Invariants.availableBanksResponse.getStatus().equals("true")) {
+                        } else if (Invariants.availableBanksResponse != null && Invariants.availableBanksResponse.getStatus() != null && Invariants.availableBanksResponse.getStatus().equals("true")) {
                             boolean isExistsInAvailableCardList = false;
                             // The source card's bank, derived from its number, must appear in the
                             // server's available bank list before any other field is checked.
@@ -463,7 +463,7 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
                     // date in yyyyMMdd form. If encryption throws, key keeps its previous value,
                     // null on the first tap, and the page still opens with it.
                     String plainText = "Hello, World!|" + acceptorId + "|" + terminalId;
-                    String onlyDateString = new SimpleDateFormat("yyyyMMdd").format(new Date());
+                    String onlyDateString = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
                     String cypher = new EncryptionSite().encryptInByte2(plainText.getBytes(),onlyDateString);
                     key = cypher;
                 } catch (BadPaddingException e) {
