@@ -128,7 +128,7 @@ public class ErrorResultActivity extends ParentActivity implements View.OnClickL
                             // fallback.
                             if (paymentWith4ParameterMethodResponse.getDescription() != null) {
                                 resultTextView.setText(paymentWith4ParameterMethodResponse.getDescription());
-                            } else {
+                            } else if (paymentWith4ParameterMethodResponse.getErrorModel() != null) {
                                 resultTextView.setText(paymentWith4ParameterMethodResponse.getErrorModel().getMessage());
                             }
 
@@ -181,7 +181,7 @@ public class ErrorResultActivity extends ParentActivity implements View.OnClickL
                             if (verify4ParameterMethodResponseModel.getDescription() != null) {
                                 resultTextView.setText(verify4ParameterMethodResponseModel.getDescription());
                             }
-                            else {
+                            else if (verify4ParameterMethodResponseModel.getErrorModel() != null) {
                                 resultTextView.setText(verify4ParameterMethodResponseModel.getErrorModel().getMessage());
                             }
 
@@ -416,8 +416,9 @@ public class ErrorResultActivity extends ParentActivity implements View.OnClickL
                     isOnBackPressed = true;
                     finish();
                 } else {
-                    // Reached when an inquiry was sent but no transfer response exists. Both
-                    // branches below read the code and message from the inquiry's error model.
+                    // Reached when an inquiry was sent but no transfer response exists. The code
+                    // and message come from the inquiry's error model when it is set, and from the
+                    // activity-level error model otherwise.
                     if (c2CInquiryRequest != null) {
                         if (c2CInquiryResponse.getErrorModel() != null) {
                             Intent intent = new Intent();
@@ -435,8 +436,8 @@ public class ErrorResultActivity extends ParentActivity implements View.OnClickL
                             finish();
                         } else {
                             Intent intent = new Intent();
-                            intent.putExtra("Code", c2CInquiryResponse.getErrorModel().getCode());
-                            intent.putExtra("Description", c2CInquiryResponse.getErrorModel().getMessage());
+                            intent.putExtra("Code", errorModel.getCode());
+                            intent.putExtra("Description", errorModel.getMessage());
                             intent.putExtra("Card_of_origin", c2CInquiryRequest.getSourcePan().substring(0, 6) + "******" + c2CInquiryRequest.getSourcePan().substring(12));
                             intent.putExtra("Card_of_destination", c2CInquiryRequest.getTargetPan().substring(0, 6) + "******" + c2CInquiryRequest.getTargetPan().substring(12));
                             intent.putExtra("Amount", c2CInquiryRequest.getAmount());
