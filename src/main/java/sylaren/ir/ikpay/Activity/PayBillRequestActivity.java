@@ -324,13 +324,13 @@ public class PayBillRequestActivity extends ParentActivity implements View.OnCli
                     e.printStackTrace();
                 }
                 Invariants.billPaymentRequestModel.setDeviceType(Build.BRAND + " " + Build.MODEL);
-                if (Invariants.mobileNumber.matches("\\+989[0-9]{9}"))
+                if (Invariants.mobileNumber != null && Invariants.mobileNumber.matches("\\+989[0-9]{9}"))
                     Invariants.billPaymentRequestModel.setMobile(Invariants.mobileNumber.substring(1));
-                else if (Invariants.mobileNumber.matches("00989[0-9]{9}"))
+                else if (Invariants.mobileNumber != null && Invariants.mobileNumber.matches("00989[0-9]{9}"))
                     Invariants.billPaymentRequestModel.setMobile(Invariants.mobileNumber.substring(2));
-                else if (Invariants.mobileNumber.matches("09[0-9]{9}"))
+                else if (Invariants.mobileNumber != null && Invariants.mobileNumber.matches("09[0-9]{9}"))
                     Invariants.billPaymentRequestModel.setMobile("98" + Invariants.mobileNumber.substring(1));
-                else if (Invariants.mobileNumber.matches("9[0-9]{9}"))
+                else if (Invariants.mobileNumber != null && Invariants.mobileNumber.matches("9[0-9]{9}"))
                     Invariants.billPaymentRequestModel.setMobile("98" + Invariants.mobileNumber);
                 Invariants.billPaymentRequestModel.setTerminalId(terminalId);
                 Invariants.billPaymentRequestModel.setAcceptorId(acceptorId);
@@ -351,7 +351,7 @@ public class PayBillRequestActivity extends ParentActivity implements View.OnCli
         } else if (viewId == R.id.no_trust_Button) {
             try {
                 String plainText = "Hello, World!" + "|" + acceptorId + "|" + terminalId;
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 Date resultdate = new Date();
                 String resultAdaptedDate = sdf.format(resultdate);
                 key = new EncryptionSite().encryptInByte2(plainText.getBytes(), resultAdaptedDate);
@@ -532,6 +532,7 @@ public class PayBillRequestActivity extends ParentActivity implements View.OnCli
                 d.printStackTrace();
             }
 
+            Invariants.billPaymentWith4ParameterResponseModel = null;
             try {
                 Invariants.billPaymentWith4ParameterResponseModel = billPaymentWith4ParameterService.pay();
             } catch (Exception d) {
@@ -544,6 +545,10 @@ public class PayBillRequestActivity extends ParentActivity implements View.OnCli
         @Override
         protected void onPostExecute(String s) {
             hideWaiter();
+            if (Invariants.billPaymentWith4ParameterResponseModel == null) {
+                Toast.makeText(context, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (Invariants.billPaymentWith4ParameterResponseModel.getErrorModel() == null) {
                 if (Integer.valueOf(Invariants.billPaymentWith4ParameterResponseModel.getCode()) == 0) {
                     /**
