@@ -219,7 +219,7 @@ public class PaymentRequestActivity extends ParentActivity implements
 				cardNumberEditText.removeTextChangedListener(this);
 				String input = editable.toString().replaceAll("\\D", "");
 				editable.replace(0, editable.length(),
-						dashSeparate(input));
+						editable.toString().contains("*") ? editable.toString() : dashSeparate(input));
 				cardNumberEditText.addTextChangedListener(this);
 			}
 
@@ -409,7 +409,7 @@ public class PaymentRequestActivity extends ParentActivity implements
 					Toast.makeText(context,
 							getString(R.string.expiration_date_not_entered_correctly)
 							, Toast.LENGTH_SHORT).show();
-				} else if (Integer.valueOf(expirationMonthEditText.getText().toString()) > 13) {
+				} else if (Integer.valueOf(expirationMonthEditText.getText().toString()) > 12 || Integer.valueOf(expirationMonthEditText.getText().toString()) < 1) {
 					Toast.makeText(context,
 							getString(R.string.expiration_date_not_entered_correctly)
 							, Toast.LENGTH_SHORT).show();
@@ -448,17 +448,17 @@ public class PaymentRequestActivity extends ParentActivity implements
 					}
 					Invariants.paymentWith4ParameterMethodRequest
 							.setDeviceType(Build.BRAND + " " + Build.MODEL);
-					if (mobileNumber.matches("\\+989[0-9]{9}"))
+					if (mobileNumber != null && mobileNumber.matches("\\+989[0-9]{9}"))
 						Invariants.paymentWith4ParameterMethodRequest
 								.setMobile(mobileNumber.substring(1));
-					else if (mobileNumber.matches("00989[0-9]{9}"))
+					else if (mobileNumber != null && mobileNumber.matches("00989[0-9]{9}"))
 						Invariants.paymentWith4ParameterMethodRequest
 								.setMobile(mobileNumber.substring(2));
-					else if (mobileNumber.matches("09[0-9]{9}"))
+					else if (mobileNumber != null && mobileNumber.matches("09[0-9]{9}"))
 						Invariants.paymentWith4ParameterMethodRequest
 								.setMobile("98"
 										+ mobileNumber.substring(1));
-					else if (mobileNumber.matches("9[0-9]{9}"))
+					else if (mobileNumber != null && mobileNumber.matches("9[0-9]{9}"))
 						Invariants.paymentWith4ParameterMethodRequest
 								.setMobile("98" + mobileNumber);
 					Invariants.paymentWith4ParameterMethodRequest
@@ -625,7 +625,12 @@ public class PaymentRequestActivity extends ParentActivity implements
 		protected void onPostExecute(String param) {
 			if (param == null) {
 				hideWaiter();
-				if (Invariants.verify4ParameterMethodResponseModel
+				if (Invariants.verify4ParameterMethodResponseModel == null) {
+					Invariants.errorModel = null;
+					Intent intent = new Intent(context, ErrorResultActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivityForResult(intent,calledResult);
+				} else if (Invariants.verify4ParameterMethodResponseModel
 						.getErrorModel() == null) {
 					if (Integer
 							.valueOf(
