@@ -200,7 +200,7 @@ public class PaymentResultActivity extends ParentActivity implements View.OnClic
     public void onBackPressed() {
         isOnBackPressed = true;
         if (Invariants.paymentWith4ParameterMethodRequest != null) {
-            if (Integer.valueOf(Invariants.paymentWith4ParameterMethodResponse.getCode()) == 0) {
+            if (isZeroCode(Invariants.paymentWith4ParameterMethodResponse.getCode())) {
                 Intent intent = new Intent();
                 intent.putExtra("PaymentType", String.valueOf("Verify"));
                 intent.putExtra("Code", Invariants.paymentWith4ParameterMethodResponse.getCode());
@@ -323,6 +323,20 @@ public class PaymentResultActivity extends ParentActivity implements View.OnClic
         super.onPause();
     }
 
+    private boolean isZeroCode(String code) {
+        try {
+            return Integer.valueOf(code) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private boolean hasSavedCards() {
+        return Invariants.getCardListResponse != null
+                && Invariants.getCardListResponse.getJsonResult() != null
+                && Invariants.getCardListResponse.getJsonResult().getCards() != null;
+    }
+
     /**
      * The card of the operation shown, taken from the request models in the order the save
      * branches below use.
@@ -373,7 +387,7 @@ public class PaymentResultActivity extends ParentActivity implements View.OnClic
 
 
                 // keep every saved card except the one used for this operation
-                for (int index = 0; index < Invariants.getCardListResponse.getJsonResult().getCards().size(); index++) {
+                for (int index = 0; hasSavedCards() && index < Invariants.getCardListResponse.getJsonResult().getCards().size(); index++) {
                     if (!panToSave().equals(Invariants.getCardListResponse.getJsonResult().getCards().get(index).getCardNumber())) {
                         Card arrayCard = new Card();
                         arrayCard.setCardNumber(Invariants.getCardListResponse.getJsonResult().getCards().get(index).getCardNumber());
@@ -385,7 +399,7 @@ public class PaymentResultActivity extends ParentActivity implements View.OnClic
 
 
                 if (Invariants.paymentWith4ParameterMethodRequest != null) {
-                    for (int index = 0; index < Invariants.getCardListResponse.getJsonResult().getCards().size(); index++) {
+                    for (int index = 0; hasSavedCards() && index < Invariants.getCardListResponse.getJsonResult().getCards().size(); index++) {
                     }
                     Card card = new Card();
                     card.setCardNumber(Invariants.paymentWith4ParameterMethodRequest.getPan());
@@ -467,7 +481,7 @@ public class PaymentResultActivity extends ParentActivity implements View.OnClic
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                response = e.toString();
             }
 
 
