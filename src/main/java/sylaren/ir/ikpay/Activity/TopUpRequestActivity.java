@@ -279,7 +279,7 @@ public class TopUpRequestActivity extends ParentActivity implements View.OnClick
                 Toast.makeText(context, getString(R.string.internet_banking_password_must_be_between_5_and_12_characters), Toast.LENGTH_SHORT).show();
             } else if (expirationYearEditText.getText().length() == 0 || expirationMonthEditText.getText().length() == 0) {
                 Toast.makeText(context, getString(R.string.expiration_date_not_entered_correctly), Toast.LENGTH_SHORT).show();
-            } else if (Integer.valueOf(expirationMonthEditText.getText().toString()) > 12) {
+            } else if (Integer.valueOf(expirationMonthEditText.getText().toString()) > 12 || Integer.valueOf(expirationMonthEditText.getText().toString()) < 1) {
                 Toast.makeText(context, getString(R.string.expiration_date_not_entered_correctly), Toast.LENGTH_SHORT).show();
             } else if (cvv2hEditText.getText().length() == 0) {
                 Toast.makeText(context, " CVV2 " + getString(R.string.not_entered), Toast.LENGTH_SHORT).show();
@@ -296,13 +296,13 @@ public class TopUpRequestActivity extends ParentActivity implements View.OnClick
                     Invariants.topUpRequestModel.setMobile("98" + mobileNumberToBeCharged);
                 }
 
-                if (mobileNumber.matches("\\+989[0-9]{9}")) {
+                if (mobileNumber != null && mobileNumber.matches("\\+989[0-9]{9}")) {
                     Invariants.topUpRequestModel.setReqMobile(mobileNumber.substring(1));
-                } else if (mobileNumber.matches("00989[0-9]{9}")) {
+                } else if (mobileNumber != null && mobileNumber.matches("00989[0-9]{9}")) {
                     Invariants.topUpRequestModel.setReqMobile(mobileNumber.substring(2));
-                } else if (mobileNumber.matches("09[0-9]{9}")) {
+                } else if (mobileNumber != null && mobileNumber.matches("09[0-9]{9}")) {
                     Invariants.topUpRequestModel.setReqMobile("98" + mobileNumber.substring(1));
-                } else if (mobileNumber.matches("9[0-9]{9}")) {
+                } else if (mobileNumber != null && mobileNumber.matches("9[0-9]{9}")) {
                     Invariants.topUpRequestModel.setReqMobile("98" + mobileNumber);
                 }
 
@@ -358,7 +358,7 @@ public class TopUpRequestActivity extends ParentActivity implements View.OnClick
             String payload = "";
             try {
                 String clearText = "Hello, World!" + "|" + acceptorId + "|" + terminalId;
-                String key = new SimpleDateFormat("yyyyMMdd").format(new Date());
+                String key = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
                 payload = encryptionSite.encryptInByte2(clearText.getBytes(), key);
             } catch (BadPaddingException e) {
                 e.printStackTrace();
@@ -550,9 +550,9 @@ public class TopUpRequestActivity extends ParentActivity implements View.OnClick
                 getTracker().a(new HitBuilders.EventBuilder()
                         .a("IKPAY_TopUp_Error")
                         .b("IKPAY_TopUp_Error")
-                        .c(Invariants.topUpResponseModel.getCode() + "_" + Invariants.topUpResponseModel.getDescription())
+                        .c("IKPAY_TopUp_Error")
                         .a());
-                Invariants.errorModel = Invariants.topUpResponseModel.getErrorModel();
+                Invariants.errorModel = null;
                 Intent intent = new Intent(context, ErrorResultActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(intent, calledResult);
