@@ -176,14 +176,14 @@ public class BalanceService extends BaseService {
                 }
 
 
-                SoapPrimitive rrn = (SoapPrimitive) grandChild.c("Rrn");
+                SoapPrimitive rrn = grandChild != null ? (SoapPrimitive) grandChild.c("Rrn") : null;
                 if (rrn != null) {
                     response.setRrn((String) rrn.d());
                 } else {
                     response.setRrn("");
                 }
 
-                SoapPrimitive stan = (SoapPrimitive) grandChild.c("Stan");
+                SoapPrimitive stan = grandChild != null ? (SoapPrimitive) grandChild.c("Stan") : null;
                 if (stan != null) {
                     response.setStan((String) stan.d());
                 } else {
