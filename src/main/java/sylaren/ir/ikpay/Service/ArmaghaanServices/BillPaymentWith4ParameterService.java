@@ -217,7 +217,11 @@ public class BillPaymentWith4ParameterService extends BaseService {
         try {
             if (response.b() > 0) {
                 SoapObject billPaymentResult = (SoapObject) response.c("BillPaymentResult");
-                SoapObject result = (SoapObject) billPaymentResult.c("Result");
+                SoapObject result = null;
+                try {
+                    result = (SoapObject) billPaymentResult.c("Result");
+                } catch (Exception ignored) {
+                }
                 if (billPaymentResult.c("Code") != null) {
                     billPaymentResponseModel.setCode(String.valueOf(billPaymentResult.c("Code")));
                 }
@@ -230,10 +234,10 @@ public class BillPaymentWith4ParameterService extends BaseService {
                 if (billPaymentResult.c("PersianDateTime") != null) {
                     billPaymentResponseModel.setDate(String.valueOf(billPaymentResult.c("PersianDateTime")));
                 }
-                if (result.c("Rrn") != null) {
+                if (result != null && result.c("Rrn") != null) {
                     billPaymentResponseModel.setRrn(String.valueOf(result.c("Rrn")));
                 }
-                if (result.c("Stan") != null) {
+                if (result != null && result.c("Stan") != null) {
                     billPaymentResponseModel.setStan(String.valueOf(result.c("Stan")));
                 }
                 return billPaymentResponseModel;
