@@ -314,7 +314,7 @@ public class C2CTransferService extends C2CBaseService {
                         }
                         response.setErrorModel(errorModel);
 
-                        SoapPrimitive Status = (SoapPrimitive) transferResult
+                        SoapPrimitive Status = (SoapPrimitive) resultSoap
                                 .c("Status");
                         if (Status != null) {
                             response.setStatus((String) Status.d());
