@@ -236,11 +236,15 @@ public class PaymentWith4ParameterMethodService extends BaseService {
             ex.printStackTrace();
             ErrorModel errorModel = new ErrorModel();
             errorModel.setCode("-10");
-            SoapObject paymentResult = (SoapObject) response.c("PaymentResult");
-            if (paymentResult.c("PersianDescription") != null) {
-                SoapPrimitive persianDescription = (SoapPrimitive) paymentResult.c("PersianDescription");
-                errorModel.setMessage(String.valueOf(persianDescription.d()));
-            } else {
+            try {
+                SoapObject paymentResult = (SoapObject) response.c("PaymentResult");
+                if (paymentResult.c("PersianDescription") != null) {
+                    SoapPrimitive persianDescription = (SoapPrimitive) paymentResult.c("PersianDescription");
+                    errorModel.setMessage(String.valueOf(persianDescription.d()));
+                } else {
+                    errorModel.setMessage(context.getString(R.string.incorrect_response_from_server));
+                }
+            } catch (Exception ex3) {
                 errorModel.setMessage(context.getString(R.string.incorrect_response_from_server));
             }
             try {
