@@ -16,7 +16,6 @@ import sylaren.ir.ikpay.Utility.Util;
 
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
@@ -257,8 +256,14 @@ public class VerifyImmediatelyService extends BaseService {
             ErrorModel errorModel = new ErrorModel();
             errorModel.setCode("-10");
 
-            if (((SoapObject) soapObject.c("PaymentResult")).c("Description") != null)
-                errorModel.setMessage(String.valueOf(((SoapPrimitive) ((SoapObject) soapObject.c("PaymentResult")).c("Description")).d()));
+            Object description = null;
+            try {
+                description = ((SoapObject) soapObject.c("VerifyResult")).c("Description");
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            if (description != null)
+                errorModel.setMessage(String.valueOf(description));
             else
                 errorModel.setMessage(context.getString(R.string.incorrect_response_from_server));
 
