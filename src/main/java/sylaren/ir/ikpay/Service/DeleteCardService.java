@@ -36,8 +36,8 @@ public class DeleteCardService {
         DeleteCardResponseModel responseModel = new DeleteCardResponseModel();
         JSONObject jObject;
         String json = "";
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpGet httpPost = new HttpGet(url);
             jObject = new JSONObject();
             HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -45,24 +45,24 @@ public class DeleteCardService {
             json = EntityUtils.toString(httpEntity);
             if (!json.equals("")) {
                 jObject = new JSONObject(json);
-                if (jObject.getString("ErrorCode") != null) {
+                if (jObject.optString("ErrorCode", null) != null) {
                     responseModel.setErrorCode(jObject.getString("ErrorCode"));
                 } else {
                     responseModel.setErrorCode(null);
                 }
 
-                if (jObject.getString("Message") != null) {
+                if (jObject.optString("Message", null) != null) {
                     responseModel.setMessage((jObject.getString("Message")));
                 } else {
                     responseModel.setMessage(null);
                 }
-                if (jObject.getString("PersianDateTime") != null) {
+                if (jObject.optString("PersianDateTime", null) != null) {
                     responseModel.setPersianDateTime(jObject.getString("PersianDateTime"));
                 } else {
                     responseModel.setPersianDateTime(null);
                 }
 
-                if (jObject.getString("ReferenceNumber") != null) {
+                if (jObject.optString("ReferenceNumber", null) != null) {
                     responseModel.setReferenceNumber(jObject.getString("ReferenceNumber"));
                 } else {
                     responseModel.setReferenceNumber(null);
@@ -73,11 +73,13 @@ public class DeleteCardService {
 
             return responseModel;
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             DeleteCardResponseModel errorResponse = new DeleteCardResponseModel();
             errorResponse.setErrorCode("-1");
             errorResponse.setMessage(context.getString(R.string.fetch_data_problem));
             return errorResponse;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
