@@ -44,8 +44,8 @@ public class GetCardListService {
         GetCardListResponse responseModel = new GetCardListResponse();
         JSONObject jObject;
         String json = "";
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpGet httpPost = new HttpGet(url);
             jObject = new JSONObject();
             HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -73,6 +73,11 @@ public class GetCardListService {
                             cardIndex = 0;
                             responseModel.getCards().add(card);
                         }
+                    } else {
+                        ErrorModel errorModel = new ErrorModel();
+                        errorModel.setCode("-1");
+                        errorModel.setMessage(context.getResources().getString(R.string.fetch_data_problem));
+                        responseModel.setErrorModel(errorModel);
                     }
                 } else {
                     ErrorModel errorModel = new ErrorModel();
@@ -90,11 +95,13 @@ public class GetCardListService {
             }
 
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             ErrorModel errorModel = new ErrorModel();
             errorModel.setCode("-1");
             errorModel.setMessage(context.getResources().getString(R.string.fetch_data_problem));
             responseModel.setErrorModel(errorModel);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return responseModel;
     }
