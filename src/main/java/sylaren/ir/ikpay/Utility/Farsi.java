@@ -336,7 +336,7 @@ public final class Farsi {
             new struc('ظ', (char) 0xFEC6, (char) 0xFEC7, (char) 0xFEC8, (char) 0xFEC5),
             new struc('ز', (char) 0xFEB0, (char) 0xFEAF, (char) 0xFEB0, (char) 0xFEAF),
             new struc('و', (char) 0xFEEE, (char) 0xFEED, (char) 0xFEEE, (char) 0xFEED),
-            new struc('ة', (char) 0xFE94, (char) 0xFE93, (char) 0xFE93, (char) 0xFE93),
+            new struc('ة', (char) 0xFE94, (char) 0xFE93, (char) 0xFE94, (char) 0xFE93),
             new struc('ى', (char) 0xFEF0, (char) 0xFEEF, (char) 0xFEF0, (char) 0xFEEF),
             new struc('ر', (char) 0xFEAE, (char) 0xFEAD, (char) 0xFEAE, (char) 0xFEAD),
 
