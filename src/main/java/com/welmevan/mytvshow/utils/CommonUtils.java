@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import com.welmevan.mytvshow.R;
 
 public final class CommonUtils {
 
@@ -18,7 +19,7 @@ public final class CommonUtils {
         if (progressDialog.getWindow() != null) {
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        progressDialog.setContentView(2131427493);
+        progressDialog.setContentView(R.layout.dialog_progress);
         progressDialog.setIndeterminate(true);
         // Neither the back button nor an outside touch dismisses it, so the caller must dismiss
         // the returned dialog.

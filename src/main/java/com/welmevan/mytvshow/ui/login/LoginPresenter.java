@@ -92,7 +92,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
                     getView().resetPhoneInput();
                     getView().hideLoading();
                     // Retry sends the same number again.
-                    getView().showMessageAction(2131689966,
+                    getView().showMessageAction(R.string.error_network,
                             v -> requestCode(phoneNumber));
                 })
         );

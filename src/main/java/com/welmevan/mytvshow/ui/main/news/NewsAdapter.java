@@ -48,9 +48,9 @@ public class NewsAdapter extends RecycledPagerAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            image = (ANImageView) view.findViewById(2131296605);
+            image = (ANImageView) view.findViewById(R.id.news_image);
             title = (TextView) view.findViewById(R.id.title);
-            button = (Button) view.findViewById(2131296373);
+            button = (Button) view.findViewById(R.id.news_button);
         }
 
         @Override
@@ -92,7 +92,7 @@ public class NewsAdapter extends RecycledPagerAdapter {
     public BaseViewHolder createNewsViewHolder(ViewGroup container) {
         context = container.getContext();
         return new ViewHolder(LayoutInflater.from(container.getContext())
-                .inflate(2131427440, container, false));
+                .inflate(R.layout.item_news_pager, container, false));
     }
 
     public void bindViewHolder(BaseViewHolder holder, int position) {

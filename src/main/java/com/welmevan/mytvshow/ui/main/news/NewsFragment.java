@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.network.model.response.NewsResponse;
 import com.welmevan.mytvshow.di.component.ActivityComponent;
 import com.welmevan.mytvshow.ui.base.BaseFragment;
@@ -38,7 +39,7 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.Callback, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427460, container, false);
+        View view = inflater.inflate(R.layout.fragment_news, container, false);
         ActivityComponent activityComponent = getActivityComponent();
         // Injection must come before attachView because it fills the presenter and adapter fields.
         // Without a component both fields stay null. attachView also starts the news request.
@@ -54,8 +55,8 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.Callback, 
 
     @Override
     protected void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(2131297001);
-        animationView = (LottieAnimationView) view.findViewById(2131296659);
+        viewPager = (ViewPager) view.findViewById(R.id.news_view_pager);
+        animationView = (LottieAnimationView) view.findViewById(R.id.news_loading_animation);
         presenter.loadCachedNews();
     }
 
@@ -84,7 +85,7 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.Callback, 
         viewPager.setAdapter(adapter);
         // This uses the page count from before the new items are appended below.
         viewPager.setCurrentItem(adapter.getCount()-1);
-        viewPager.setPageMargin(getResources().getDimensionPixelOffset(2131165441));
+        viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.pager_page_margin));
         // Keeps two pages alive on each side of the current one.
         viewPager.setOffscreenPageLimit(2);
         adapter.addNews(news);

@@ -2,6 +2,7 @@ package com.welmevan.mytvshow.ui.main.news;
 
 import android.os.Handler;
 
+import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.DataManager;
 import com.welmevan.mytvshow.data.prefs.AppEncryptionHelper;
 import com.welmevan.mytvshow.ui.base.BasePresenter;
@@ -38,7 +39,7 @@ public class NewsPresenter<V extends NewsMvpView> extends BasePresenter<V> imple
                 }, 500L), e -> {
                     // Any error becomes a single message, shown only while a view is attached.
                     if (!isViewAttached()) return;
-                    getView().showMessage(2131689966);
+                    getView().showMessage(R.string.error_network);
                 }));
     }
 

@@ -52,7 +52,7 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427443);
+        setContentView(R.layout.activity_ranking);
         // The presenter stays null until injection runs, so inject must come before attachView.
         getActivityComponent().inject(this);
         presenter.attachView(this);
@@ -70,7 +70,7 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131492866, menu);
+        getMenuInflater().inflate(R.menu.menu_close, menu);
         return true;
 
 
@@ -86,14 +86,14 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
     @Override
     protected void initViews() {
         rankImage = findViewById(R.id.image);
-        usernameView = findViewById(2131296708);
-        rateView = findViewById(2131296791);
-        scoreView = findViewById(2131296824);
-        progressContainer = findViewById(2131296773);
+        usernameView = findViewById(R.id.username);
+        rateView = findViewById(R.id.rate);
+        scoreView = findViewById(R.id.score);
+        progressContainer = findViewById(R.id.progress_container);
         // The progress overlay stays visible until showRanking hides it once the list is set.
         progressContainer.setVisibility(View.VISIBLE);
-        recyclerView = findViewById(2131296815);
-        layoutContainer = findViewById(2131296361);
+        recyclerView = findViewById(R.id.ranking_recycler);
+        layoutContainer = findViewById(R.id.ranking_container);
         Toolbar toolbar = findViewById(sylaren.ir.ikpay.R.id.toolbar);
         setSupportActionBar(toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
@@ -102,7 +102,7 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
             // Inflated without a parent and then installed as the action bar's custom view.
-            View customView = LayoutInflater.from(this).inflate(2131427507, null);
+            View customView = LayoutInflater.from(this).inflate(R.layout.custom_action_bar, null);
             TextView title = (TextView) customView.findViewById(R.id.title);
             title.setText("رتبه بندی");
             actionBar.setCustomView(customView);
@@ -160,37 +160,37 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
             // including 0 or negatives, gets the fallback image.
             switch ((int) user.getRate()) {
                 case 1:
-                    rankImage.setImageResource(2131231151);
+                    rankImage.setImageResource(R.drawable.ic_rank_1);
                     break;
                 case 2:
-                    rankImage.setImageResource(2131231152);
+                    rankImage.setImageResource(R.drawable.ic_rank_2);
                     break;
                 case 3:
-                    rankImage.setImageResource(2131231153);
+                    rankImage.setImageResource(R.drawable.ic_rank_3);
                     break;
                 case 4:
-                    rankImage.setImageResource(2131231154);
+                    rankImage.setImageResource(R.drawable.ic_rank_4);
                     break;
                 case 5:
-                    rankImage.setImageResource(2131231155);
+                    rankImage.setImageResource(R.drawable.ic_rank_5);
                     break;
                 case 6:
-                    rankImage.setImageResource(2131231156);
+                    rankImage.setImageResource(R.drawable.ic_rank_6);
                     break;
                 case 7:
-                    rankImage.setImageResource(2131231157);
+                    rankImage.setImageResource(R.drawable.ic_rank_7);
                     break;
                 case 8:
-                    rankImage.setImageResource(2131231158);
+                    rankImage.setImageResource(R.drawable.ic_rank_8);
                     break;
                 case 9:
-                    rankImage.setImageResource(2131231159);
+                    rankImage.setImageResource(R.drawable.ic_rank_9);
                     break;
                 case 10:
-                    rankImage.setImageResource(2131231150);
+                    rankImage.setImageResource(R.drawable.ic_rank_10);
                     break;
                 default:
-                    rankImage.setImageResource(2131231108);
+                    rankImage.setImageResource(R.drawable.ic_rank_default);
                     break;
             }
         }

@@ -1,5 +1,6 @@
 package com.welmevan.mytvshow.ui.main.ranking;
 
+import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.DataManager;
 import com.welmevan.mytvshow.data.prefs.AppEncryptionHelper;
 import com.welmevan.mytvshow.ui.base.BasePresenter;
@@ -53,7 +54,7 @@ public class RankingPresenter<V extends RankingMvpView> extends BasePresenter<V>
                     if (!isViewAttached()) {
                         return;
                     }
-                    getView().showMessage(2131689966);
+                    getView().showMessage(R.string.error_network);
                 }));
         // Started right after the ranking request, without waiting for it to finish.
         loadUser();

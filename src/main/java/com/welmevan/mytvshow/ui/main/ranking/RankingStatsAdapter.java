@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.network.model.response.TopRatedResponse;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class RankingStatsAdapter extends RecyclerView.Adapter<RankingStatsAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Because the parent is null, layout_ attributes on the item layout's root are not
         // applied.
-        View itemView = LayoutInflater.from(context).inflate(2131427498, null, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_ranking_stat, null, false);
         ViewHolder holder = new ViewHolder(itemView);
         return holder;
     }
@@ -45,37 +46,37 @@ public class RankingStatsAdapter extends RecyclerView.Adapter<RankingStatsAdapte
         // share one image.
         switch (position) {
             case 0:
-                holder.rankImage.setImageResource(2131231151);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_1);
                 break;
             case 1:
-                holder.rankImage.setImageResource(2131231152);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_2);
                 break;
             case 2:
-                holder.rankImage.setImageResource(2131231153);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_3);
                 break;
             case 3:
-                holder.rankImage.setImageResource(2131231154);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_4);
                 break;
             case 4:
-                holder.rankImage.setImageResource(2131231155);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_5);
                 break;
             case 5:
-                holder.rankImage.setImageResource(2131231156);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_6);
                 break;
             case 6:
-                holder.rankImage.setImageResource(2131231157);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_7);
                 break;
             case 7:
-                holder.rankImage.setImageResource(2131231158);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_8);
                 break;
             case 8:
-                holder.rankImage.setImageResource(2131231159);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_9);
                 break;
             case 9:
-                holder.rankImage.setImageResource(2131231150);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_10);
                 break;
             default:
-                holder.rankImage.setImageResource(2131231150);
+                holder.rankImage.setImageResource(R.drawable.ic_rank_10);
                 break;
         }
         holder.itemView.setOnClickListener(view -> {
@@ -99,9 +100,9 @@ public class RankingStatsAdapter extends RecyclerView.Adapter<RankingStatsAdapte
         public TextView scoreView;
         public ViewHolder(View itemView) {
             super(itemView);
-            rankImage = itemView.findViewById(2131296611);
-            nameView = itemView.findViewById(2131296811);
-            scoreView = itemView.findViewById(2131296951);
+            rankImage = itemView.findViewById(R.id.rank_image);
+            nameView = itemView.findViewById(R.id.rank_name);
+            scoreView = itemView.findViewById(R.id.rank_score);
             this.itemView = itemView;
         }
     }

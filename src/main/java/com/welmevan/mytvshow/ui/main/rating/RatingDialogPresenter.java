@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.androidnetworking.error.ANError;
+import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.DataManager;
 import com.welmevan.mytvshow.data.network.model.request.PaymentCallbackRequest;
 import com.welmevan.mytvshow.data.network.model.response.PackageResponse;
@@ -82,7 +83,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                         }, e -> {
                             if (!isViewAttached()) return;
                             getView().hideLoading();
-                            getView().showMessage(2131689825);
+                            getView().showMessage(R.string.error_loading_config);
                         }));
             }
         } catch (Exception ex) {
@@ -160,7 +161,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                                 getView().showPaymentResult(response.getError());
                         }, e -> {
                             if (!isViewAttached()) return;
-                            getView().showMessage(2131689966);
+                            getView().showMessage(R.string.error_network);
                         }));
     }
 
@@ -177,7 +178,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                             if (throwable instanceof ANError)
                                 handleApiError((ANError) throwable);
                             else
-                                getView().showMessage(2131689966);
+                                getView().showMessage(R.string.error_network);
                         }));
     }
 
@@ -211,7 +212,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                     if (throwable instanceof ANError)
                         handleApiError((ANError) throwable);
                     else
-                        getView().showMessage(2131689966);
+                        getView().showMessage(R.string.error_network);
                 }));
 
     }
@@ -242,7 +243,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                     if (throwable instanceof ANError)
                         handleApiError((ANError) throwable);
                     else
-                        getView().showMessage(2131689966);
+                        getView().showMessage(R.string.error_network);
                 }));
     }
 
@@ -317,7 +318,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                                 if (!isViewAttached()) return;
 
                                 getView().hideLoading();
-                                getView().showMessage(2131689966);
+                                getView().showMessage(R.string.error_network);
                             }));
 
                 } catch (JSONException e) {
@@ -384,7 +385,7 @@ public class RatingDialogPresenter<V extends RatingDialogMvpView> extends BasePr
                         if (!isViewAttached()) return;
 
                         getView().hideLoading();
-                        getView().showMessage(2131689966);
+                        getView().showMessage(R.string.error_network);
                     }));
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class PackagesAdapter extends RecycledPagerAdapter {
     public BaseViewHolder createHolder(@NonNull ViewGroup parent) {
 
         return  new ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131427441, parent, false));
+                .inflate(R.layout.item_package_pager, parent, false));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PackagesAdapter extends RecycledPagerAdapter {
             super(itemView);
             packageImage = itemView.findViewById(R.id.package_image);
             featureText= itemView.findViewById(R.id.feature_text);
-            subtitleText = itemView.findViewById(2131296476);
+            subtitleText = itemView.findViewById(R.id.description);
             titleText = itemView.findViewById(R.id.title);
             originalPriceText = itemView.findViewById(R.id.original_price_text);
             durationText = itemView.findViewById(R.id.duration_text);

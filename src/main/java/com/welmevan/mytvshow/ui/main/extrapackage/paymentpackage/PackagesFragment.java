@@ -58,7 +58,7 @@ public class PackagesFragment extends BaseFragment implements PackagesAdapter.Ca
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427461, container, false);
+        View view = inflater.inflate(R.layout.fragment_packages, container, false);
         try {
             // Saved state takes precedence over the arguments. If both are null, the exception is
             // printed and purchaseChannel stays null.
@@ -92,7 +92,7 @@ public class PackagesFragment extends BaseFragment implements PackagesAdapter.Ca
         viewPager.setCurrentItem(adapter.getCount() - 1);
         // Keeps two pages on each side of the current one.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setPageMargin(getResources().getDimensionPixelOffset(2131165441));
+        viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.pager_page_margin));
 
         adapter.addPackages(packages);
 

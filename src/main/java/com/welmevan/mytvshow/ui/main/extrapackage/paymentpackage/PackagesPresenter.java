@@ -2,6 +2,7 @@ package com.welmevan.mytvshow.ui.main.extrapackage.paymentpackage;
 
 import android.os.Handler;
 
+import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.DataManager;
 import com.welmevan.mytvshow.data.network.model.response.PackageResponse;
 import com.welmevan.mytvshow.data.prefs.AppEncryptionHelper;
@@ -60,7 +61,7 @@ public class PackagesPresenter <V extends PackagesMvpView> extends BasePresenter
                         if(!isViewAttached())
                             return;
 
-                        getView().showMessage(2131689966);
+                        getView().showMessage(R.string.error_network);
 
 
                     }

@@ -47,10 +47,10 @@ public class NewsDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427362);
+        setContentView(R.layout.activity_news_detail);
         titleView = findViewById(R.id.title);
-        descView = findViewById(2131296476);
-        imageView = findViewById(2131296729);
+        descView = findViewById(R.id.description);
+        imageView = findViewById(R.id.news_detail_image);
 
         // set news details
         titleView.setText(getIntent().getStringExtra("news_title_key"));
@@ -60,7 +60,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         descView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile(FaNum).ttf"));
         imageView.setImageUrl(System.getProperty(ApplicationModule.MEDIA_URL_SETTING, "https://media.example") + getIntent().getStringExtra("news_image_url_key"));
         // The fallback image is set after the URL.
-        imageView.setDefaultImageResId(2131230899);
+        imageView.setDefaultImageResId(R.drawable.ic_news_default);
 
         // Setup the toolbar
         setupToolbar();
@@ -77,7 +77,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // set custom font
-        View customNav = LayoutInflater.from(this).inflate(2131427507, null);
+        View customNav = LayoutInflater.from(this).inflate(R.layout.custom_action_bar, null);
         // The toolbar title is drawn by this custom view so it can use the asset font.
         TextView textView = customNav.findViewById(R.id.title);
         textView.setText("اخبار");
@@ -88,9 +88,9 @@ public class NewsDetailActivity extends AppCompatActivity {
 
     private void setupImageScaling() {
 
-        AppBarLayout appBarLayout = findViewById(2131296333);
-        RoundedImageView image = findViewById(2131296610);
-        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(2131296438);
+        AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
+        RoundedImageView image = findViewById(R.id.news_detail_rounded_image);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
@@ -112,7 +112,7 @@ public class NewsDetailActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131492866, menu);
+        getMenuInflater().inflate(R.menu.menu_close, menu);
         return true;
     }
 

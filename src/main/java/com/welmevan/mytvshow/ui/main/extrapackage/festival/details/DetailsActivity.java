@@ -136,7 +136,7 @@ public class DetailsActivity extends BaseActivity implements DetailsMvpView {
 
 
         Glide.with(this).load(getIntent().getStringExtra("BUNDLE_badge"))
-                .apply(new RequestOptions().placeholder(2131231113))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_badge_placeholder))
                 .apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into((ImageView) findViewById(R.id.activity_details_icon_badge_image_view));
 
         Glide.with(this).load(getIntent().getStringExtra("BUNDLE_backBadgeUrl")).into((ImageView) findViewById(R.id.background_festival));

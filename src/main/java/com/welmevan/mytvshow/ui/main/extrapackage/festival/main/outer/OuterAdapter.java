@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welmevan.mytvshow.R;
 import com.welmevan.mytvshow.data.network.model.response.CampaignResponse;
 import com.ramotion.garlandview.TailAdapter;
 
@@ -35,7 +36,7 @@ public class OuterAdapter extends TailAdapter {
     // the view type is the layout resource that is inflated for the item
     @Override
     public int getItemViewType(int i) {
-        return 2131427482;
+        return R.layout.item_festival_outer;
     }
 
     @Override

@@ -71,10 +71,10 @@ public class OuterItem extends HeaderItem {
 
          // Read once per holder. updateAnimations uses expandedHeight and headerPadding to size
          // the details container.
-         headerPadding = root.getContext().getResources().getDimensionPixelSize(2131165330);
-         expandedHeight = root.getContext().getResources().getDimensionPixelSize(2131165332);
-         horizontalMargin = root.getContext().getResources().getDimensionPixelSize(2131165349);
-         verticalMargin = root.getContext().getResources().getDimensionPixelSize(2131165348);
+         headerPadding = root.getContext().getResources().getDimensionPixelSize(R.dimen.festival_header_padding);
+         expandedHeight = root.getContext().getResources().getDimensionPixelSize(R.dimen.festival_item_expanded_height);
+         horizontalMargin = root.getContext().getResources().getDimensionPixelSize(R.dimen.festival_item_horizontal_margin);
+         verticalMargin = root.getContext().getResources().getDimensionPixelSize(R.dimen.festival_item_vertical_margin);
         detailsButton = root.findViewById(R.id.details_button);
         detailsButton.setOnClickListener(
                 new View.OnClickListener() {
@@ -135,8 +135,8 @@ public class OuterItem extends HeaderItem {
         });
 
         innerList.addItemDecoration(new HeaderDecorator(
-                root.getContext().getResources().getDimensionPixelSize(2131165358),
-                root.getContext().getResources().getDimensionPixelSize(2131165359)));
+                root.getContext().getResources().getDimensionPixelSize(R.dimen.festival_header_decorator_height),
+                root.getContext().getResources().getDimensionPixelSize(R.dimen.festival_header_decorator_offset)));
 
         View support = root.findViewById(R.id.support_group);
         support.setOnClickListener(v -> {
