@@ -92,16 +92,16 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
         setContentView(R.layout.c2c_request_activity_layout);
         context = this;
 
-        sourceCardNumberEditText = (EditText)findViewById(R.id.source_card_number_edit_text);
-        destinationCardNumberEditText = (EditText)findViewById(R.id.destination_card_number_edit_text);
-        pinEditText = (EditText)findViewById(R.id.card_second_password_edit_text);
-        cvv2EditText = (EditText)findViewById(R.id.cvv2_edit_text);
-        expirationMonthEditText = (EditText)findViewById(R.id.expiration_month_edit_text);
-        expirationYearEditText = (EditText)findViewById(R.id.expiration_year_edit_text);
-        amountEditText = (EditText)findViewById(R.id.transfer_amount_edit_text);
-        terminalNameTextView = (TextView)findViewById(R.id.terminal_name_text_view);
+        sourceCardNumberEditText = findViewById(R.id.source_card_number_edit_text);
+        destinationCardNumberEditText = findViewById(R.id.destination_card_number_edit_text);
+        pinEditText = findViewById(R.id.card_second_password_edit_text);
+        cvv2EditText = findViewById(R.id.cvv2_edit_text);
+        expirationMonthEditText = findViewById(R.id.expiration_month_edit_text);
+        expirationYearEditText = findViewById(R.id.expiration_year_edit_text);
+        amountEditText = findViewById(R.id.transfer_amount_edit_text);
+        terminalNameTextView = findViewById(R.id.terminal_name_text_view);
 
-        recyclerView = (ListView)findViewById(R.id.saved_card_list);
+        recyclerView = findViewById(R.id.saved_card_list);
 
         terminalNameTextView.setText(getResources().getString(R.string.iran_kish_company));
 

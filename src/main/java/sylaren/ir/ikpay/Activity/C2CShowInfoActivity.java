@@ -38,10 +38,10 @@ public class C2CShowInfoActivity extends ParentActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c2c_show_info_activity_layout);
         context = C2CShowInfoActivity.this;
-        amountTextView = (TextView) findViewById(R.id.amount_text_view);
-        cardOfDestinationTextView = (TextView) findViewById(R.id.card_of_destination_text_view);
-        cardOfDestinationOwnerNameTextView = (TextView) findViewById(R.id.card_of_destination_owner_name_text_view);
-        dateOfInquiryTextView = (TextView) findViewById(R.id.date_of_inquiry_text_view);
+        amountTextView = findViewById(R.id.amount_text_view);
+        cardOfDestinationTextView = findViewById(R.id.card_of_destination_text_view);
+        cardOfDestinationOwnerNameTextView = findViewById(R.id.card_of_destination_owner_name_text_view);
+        dateOfInquiryTextView = findViewById(R.id.date_of_inquiry_text_view);
         fillTheFields();
     }
 

@@ -44,13 +44,13 @@ public class ErrorResultActivity extends ParentActivity implements View.OnClickL
 
         //Getting the reference to components
         //------------------------------------------------------------------------------------------
-        errorIcon = (TextView) findViewById(R.id.error_icon);
-        resultCodeTextView = (TextView) findViewById(R.id.result_code);
-        responseCodeTextView = (TextView) findViewById(R.id.response_code_text_view);
-        resultTextView = (TextView) findViewById(R.id.message_text_view);
-        trackTextView = (TextView) findViewById(R.id.track_text_view);
-        referenceTextView = (TextView) findViewById(R.id.reference_text_view);
-        returnToMainMenu = (Button) findViewById(R.id.return_to_main_menu);
+        errorIcon = findViewById(R.id.error_icon);
+        resultCodeTextView = findViewById(R.id.result_code);
+        responseCodeTextView = findViewById(R.id.response_code_text_view);
+        resultTextView = findViewById(R.id.message_text_view);
+        trackTextView = findViewById(R.id.track_text_view);
+        referenceTextView = findViewById(R.id.reference_text_view);
+        returnToMainMenu = findViewById(R.id.return_to_main_menu);
         // Runs after every findViewById above, because it writes into those views.
         fillFields();
         //------------------------------------------------------------------------------------------

@@ -100,15 +100,15 @@ public class PayBillRequestActivity extends ParentActivity implements View.OnCli
 
         context = this;
         Invariants.context = context;
-        billAmountTextView = (TextView) findViewById(R.id.bill_amount_text_view);
-        billTypeTextView = (TextView) findViewById(R.id.bill_type_text_view);
+        billAmountTextView = findViewById(R.id.bill_amount_text_view);
+        billTypeTextView = findViewById(R.id.bill_type_text_view);
 
-        cardNumberEditText = (EditText) findViewById(R.id.card_number_edit_text);
-        cardSecondPasswordEditText = (EditText) findViewById(R.id.card_second_password_edit_text);
-        expirationMonthEditText = (EditText) findViewById(R.id.expiration_month_edit_text);
-        expirationYearEditText = (EditText) findViewById(R.id.expiration_year_edit_text);
-        cvv2EditText = (EditText) findViewById(R.id.cvv2_edit_text);
-        recyclerView = (ListView) findViewById(R.id.saved_card_list);
+        cardNumberEditText = findViewById(R.id.card_number_edit_text);
+        cardSecondPasswordEditText = findViewById(R.id.card_second_password_edit_text);
+        expirationMonthEditText = findViewById(R.id.expiration_month_edit_text);
+        expirationYearEditText = findViewById(R.id.expiration_year_edit_text);
+        cvv2EditText = findViewById(R.id.cvv2_edit_text);
+        recyclerView = findViewById(R.id.saved_card_list);
 
         textWatcher = new TextWatcher() {
             @Override

@@ -149,15 +149,15 @@ public class PaymentRequestActivity extends ParentActivity implements
 
 		cardListAdapter = new CardListAdapter(context);
 
-		cardNumberEditText = (EditText) findViewById(R.id.card_number_edit_text);
-		cardSecondPasswordEditText = (EditText) findViewById(R.id.card_second_password_edit_text);
-		paymentIdEditText = (EditText) findViewById(R.id.payment_id_edit_text);
-		amountTextView = (TextView) findViewById(R.id.amount_text_view);
-		expirationMonthEditText = (EditText) findViewById(R.id.expiration_month_edit_text);
-		expirationYearEditText = (EditText) findViewById(R.id.expiration_year_edit_text);
-		cvv2hEditText = (EditText) findViewById(R.id.cvv2_edit_text);
-		TextView cardListTitleTextView = (TextView) findViewById(R.id.card_list_title_text_view);
-		recyclerView = (ListView) findViewById(R.id.saved_card_list);
+		cardNumberEditText = findViewById(R.id.card_number_edit_text);
+		cardSecondPasswordEditText = findViewById(R.id.card_second_password_edit_text);
+		paymentIdEditText = findViewById(R.id.payment_id_edit_text);
+		amountTextView = findViewById(R.id.amount_text_view);
+		expirationMonthEditText = findViewById(R.id.expiration_month_edit_text);
+		expirationYearEditText = findViewById(R.id.expiration_year_edit_text);
+		cvv2hEditText = findViewById(R.id.cvv2_edit_text);
+		TextView cardListTitleTextView = findViewById(R.id.card_list_title_text_view);
+		recyclerView = findViewById(R.id.saved_card_list);
 
 		Invariants.verify4ParameterMethodResponseModel = null;
 

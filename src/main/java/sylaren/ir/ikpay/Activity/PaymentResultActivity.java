@@ -46,17 +46,17 @@ public class PaymentResultActivity extends ParentActivity implements View.OnClic
 
         context = this;
 
-        resultCodeTextView = (TextView) findViewById(R.id.result_code);
-        resultTextView = (TextView) findViewById(R.id.message_text_view);
-        terminalNameTextView = (TextView) findViewById(R.id.terminal_name_text_view);
-        amountTextView = (TextView) findViewById(R.id.amount_text_view);
-        trackTextView = (TextView) findViewById(R.id.track_text_view);
-        rrnTextView = (TextView) findViewById(R.id.rrn_text_view);
-        Button returnButton = (Button) findViewById(R.id.return_to_main_menu);
+        resultCodeTextView = findViewById(R.id.result_code);
+        resultTextView = findViewById(R.id.message_text_view);
+        terminalNameTextView = findViewById(R.id.terminal_name_text_view);
+        amountTextView = findViewById(R.id.amount_text_view);
+        trackTextView = findViewById(R.id.track_text_view);
+        rrnTextView = findViewById(R.id.rrn_text_view);
+        Button returnButton = findViewById(R.id.return_to_main_menu);
 
-        TextView button = (TextView) findViewById(R.id.title);
+        TextView button = findViewById(R.id.title);
 
-        waiterRelative = (RelativeLayout) findViewById(R.id.waiter_layout);
+        waiterRelative = findViewById(R.id.waiter_layout);
 
 
         fillFields();

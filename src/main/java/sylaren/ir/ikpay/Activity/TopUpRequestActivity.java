@@ -116,15 +116,15 @@ public class TopUpRequestActivity extends ParentActivity implements View.OnClick
 
         context = this;
 
-        mobileNumberToBeChargedTextView = (TextView) findViewById(R.id.mobile_number_to_be_charged_text_view);
-        amountTextView = (TextView) findViewById(R.id.amount_text_view);
-        cardNumberEditText = (EditText) findViewById(R.id.card_number_edit_text);
-        cardSecondPasswordEditText = (EditText) findViewById(R.id.card_second_password_edit_text);
-        expirationMonthEditText = (EditText) findViewById(R.id.expiration_month_edit_text);
-        expirationYearEditText = (EditText) findViewById(R.id.expiration_year_edit_text);
-        cvv2hEditText = (EditText) findViewById(R.id.cvv2_edit_text);
+        mobileNumberToBeChargedTextView = findViewById(R.id.mobile_number_to_be_charged_text_view);
+        amountTextView = findViewById(R.id.amount_text_view);
+        cardNumberEditText = findViewById(R.id.card_number_edit_text);
+        cardSecondPasswordEditText = findViewById(R.id.card_second_password_edit_text);
+        expirationMonthEditText = findViewById(R.id.expiration_month_edit_text);
+        expirationYearEditText = findViewById(R.id.expiration_year_edit_text);
+        cvv2hEditText = findViewById(R.id.cvv2_edit_text);
 
-        recyclerView = (ListView) findViewById(R.id.saved_card_list);
+        recyclerView = findViewById(R.id.saved_card_list);
 
         Invariants.topUpRequestModel = null;
         Invariants.topUpResponseModel = null;

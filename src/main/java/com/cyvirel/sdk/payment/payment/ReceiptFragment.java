@@ -148,12 +148,12 @@ public class ReceiptFragment extends BaseFragment2<ReceiptContract.Presenter> im
     protected void initViews(View v, Bundle savedInstanceState) {
         reportLayout = v.findViewById(R.id.lyt_report);
         statusLayout = v.findViewById(R.id.lyt_status);
-        statusIcon = (ImageView) v.findViewById(R.id.img_status_icon);
-        statusTitle = (TextView) v.findViewById(R.id.txt_status_title);
-        statusInfo = (TextView) v.findViewById(R.id.txt_transaction_status_info);
+        statusIcon = v.findViewById(R.id.img_status_icon);
+        statusTitle = v.findViewById(R.id.txt_status_title);
+        statusInfo = v.findViewById(R.id.txt_transaction_status_info);
         separatorLine = v.findViewById(R.id.lyt_separator_line);
-        descriptionView = (TextView) v.findViewById(R.id.txt_description);
-        contentLayout = (LinearLayout) v.findViewById(R.id.lyt_content);
+        descriptionView = v.findViewById(R.id.txt_description);
+        contentLayout = v.findViewById(R.id.lyt_content);
         screenshotButton = v.findViewById(R.id.btn_screenshot);
         screenshotButton.setOnClickListener(new View.OnClickListener() {
 
@@ -163,7 +163,7 @@ public class ReceiptFragment extends BaseFragment2<ReceiptContract.Presenter> im
             }
         });
 
-        returnParentButton = (AppCompatButton) v.findViewById(R.id.btn_return_parent);
+        returnParentButton = v.findViewById(R.id.btn_return_parent);
         returnParentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

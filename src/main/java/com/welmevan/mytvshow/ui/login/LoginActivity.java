@@ -52,10 +52,10 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
      * Must run before initViews, which animates these views and reads the form's layout params.
      */
     private void bindViews() {
-        formLayout = (LinearLayout) findViewById(R.id.form_layout);
-        titleView = (TextView) findViewById(R.id.textTitle);
-        bottomLayout = (RelativeLayout) findViewById(R.id.container_intro);
-        phoneInput = (EditText) findViewById(R.id.input_phone);
+        formLayout = findViewById(R.id.form_layout);
+        titleView = findViewById(R.id.textTitle);
+        bottomLayout = findViewById(R.id.container_intro);
+        phoneInput = findViewById(R.id.input_phone);
     }
 
     public static Intent newIntent(Context context) {

@@ -44,7 +44,7 @@ public class AboutUsWebActivity extends BaseActivity implements AboutUsMvpView {
 
         ((TextView)findViewById(R.id.title)).setText("درباره ما");
 
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // Stays invisible until onPageFinished, so the page appears only once loading completes.
         webView.setVisibility(View.INVISIBLE);

@@ -213,7 +213,7 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
         // Any failure here is ignored. The toolbar field is later passed to the drawer toggle in
         // initDrawer.
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             View view = LayoutInflater.from(this).inflate(R.layout.toolbar_main, null);
             TextView title = view.findViewById(com.ramotion.R.id.title);
             title.setText(getTitle());
@@ -260,12 +260,12 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
         View headerView = navigationView.getHeaderView(0);
 
         View container = headerView.findViewById(R.id.header_info);
-        TextView fullNameView = (TextView) headerView.findViewById(R.id.full_name);
-        TextView levelView = (TextView) headerView.findViewById(R.id.level_title);
-        TextView firstStats = (TextView) headerView.findViewById(R.id.nav_first_stat);
-        TextView secondStats = (TextView) headerView.findViewById(R.id.nav_second_stat);
-        TextView thirdStats = (TextView) headerView.findViewById(R.id.nav_third_stat);
-        RoundedImageView avatarView = (RoundedImageView) headerView.findViewById(R.id.nav_avatar);
+        TextView fullNameView = headerView.findViewById(R.id.full_name);
+        TextView levelView = headerView.findViewById(R.id.level_title);
+        TextView firstStats = headerView.findViewById(R.id.nav_first_stat);
+        TextView secondStats = headerView.findViewById(R.id.nav_second_stat);
+        TextView thirdStats = headerView.findViewById(R.id.nav_third_stat);
+        RoundedImageView avatarView = headerView.findViewById(R.id.nav_avatar);
 
         fullNameView.setText(fullName);
         levelView.setText(level);
@@ -291,7 +291,7 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
     }
 
     private void initDrawer() {
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         drawerLayout = findViewById(R.id.drawer_layout);
 
         ImageView menuButton = findViewById(R.id.menu_button);

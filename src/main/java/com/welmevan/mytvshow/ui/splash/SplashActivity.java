@@ -48,8 +48,8 @@ public class SplashActivity extends BaseActivity implements SplashMvpView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         getActivityComponent().inject(this);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        imageView = (ImageView) findViewById(R.id.im_logo);
+        progressBar = findViewById(R.id.progress_bar);
+        imageView = findViewById(R.id.im_logo);
         presenter.handleIntent(getIntent());
 
         presenter.attachView(this);

@@ -75,11 +75,11 @@ public class HomeAdapter extends RecycledPagerAdapter<BaseViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            animationView = (LottieAnimationView) itemView.findViewById(com.welmevan.mytvshow.R.id.lottie_view);
+            animationView = itemView.findViewById(com.welmevan.mytvshow.R.id.lottie_view);
             // This id comes from the com.ramotion R class, while the other views use the app's own
             // R.
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            actionButton = (Button) itemView.findViewById(com.welmevan.mytvshow.R.id.action);
+            titleView = itemView.findViewById(R.id.title);
+            actionButton = itemView.findViewById(com.welmevan.mytvshow.R.id.action);
         }
 
         @Override

@@ -48,9 +48,9 @@ public class NewsAdapter extends RecycledPagerAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            image = (ANImageView) view.findViewById(R.id.news_image);
-            title = (TextView) view.findViewById(R.id.title);
-            button = (Button) view.findViewById(R.id.news_button);
+            image = view.findViewById(R.id.news_image);
+            title = view.findViewById(R.id.title);
+            button = view.findViewById(R.id.news_button);
         }
 
         @Override

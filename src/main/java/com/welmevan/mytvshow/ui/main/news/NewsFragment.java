@@ -55,8 +55,8 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.Callback, 
 
     @Override
     protected void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.news_view_pager);
-        animationView = (LottieAnimationView) view.findViewById(R.id.news_loading_animation);
+        viewPager = view.findViewById(R.id.news_view_pager);
+        animationView = view.findViewById(R.id.news_loading_animation);
         presenter.loadCachedNews();
     }
 

@@ -103,7 +103,7 @@ public class RankingActivity extends BaseActivity implements RankingMvpView {
             actionBar.setDisplayShowTitleEnabled(false);
             // Inflated without a parent and then installed as the action bar's custom view.
             View customView = LayoutInflater.from(this).inflate(R.layout.custom_action_bar, null);
-            TextView title = (TextView) customView.findViewById(R.id.title);
+            TextView title = customView.findViewById(R.id.title);
             title.setText("رتبه بندی");
             actionBar.setCustomView(customView);
         }

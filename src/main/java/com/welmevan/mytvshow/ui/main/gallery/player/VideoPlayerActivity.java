@@ -51,7 +51,7 @@ public class VideoPlayerActivity extends BaseActivity {
         playWhenReady = true;
         bandwidthMeter = new DefaultBandwidthMeter();
         window = new Timeline.Window();
-        toggleView = (ImageView) findViewById(R.id.toggle);
+        toggleView = findViewById(R.id.toggle);
 
     }
 
@@ -65,7 +65,7 @@ public class VideoPlayerActivity extends BaseActivity {
      * between calls, or the previous player is left unreleased.
      */
     private void initializePlayer() {
-        playerView = (SimpleExoPlayerView) findViewById(R.id.playerView);
+        playerView = findViewById(R.id.playerView);
         playerView.requestFocus();
         DefaultBandwidthMeter bandwidthMeter1 = new DefaultBandwidthMeter();
 

@@ -117,12 +117,12 @@ public class DetailsActivity extends BaseActivity implements DetailsMvpView {
         description = getIntent().getStringExtra("BUNDLE_description");
 
         title = getIntent().getStringExtra("BUNDLE_title");
-        statusText = (TextView) findViewById(R.id.festival_quiz_status_text_view);
+        statusText = findViewById(R.id.festival_quiz_status_text_view);
 
         footerView = findViewById(R.id.footer);
 
-        TextView txt_price = (TextView) findViewById(R.id.activity_details_price_text_view);
-        TextView txt_desc = (TextView) findViewById(R.id.activity_details_congratulate_text_view);
+        TextView txt_price = findViewById(R.id.activity_details_price_text_view);
+        TextView txt_desc = findViewById(R.id.activity_details_congratulate_text_view);
 
         txt_desc.setText(getIntent().getStringExtra("BUNDLE_title"));
         // price must be a decimal integer string. A null or non-numeric value makes
@@ -141,7 +141,7 @@ public class DetailsActivity extends BaseActivity implements DetailsMvpView {
 
         Glide.with(this).load(getIntent().getStringExtra("BUNDLE_backBadgeUrl")).into((ImageView) findViewById(R.id.background_festival));
 
-        TextView title = (TextView) findViewById(R.id.activity_details_title_text_view);
+        TextView title = findViewById(R.id.activity_details_title_text_view);
 
         title.setText(statusDescription);
         // Default label, kept for any status value not listed below.
@@ -172,7 +172,7 @@ public class DetailsActivity extends BaseActivity implements DetailsMvpView {
 
         // With no description, the body view keeps the text from the layout.
         if ((description != null) && (!description.isEmpty())) {
-            TextView textView = (TextView) findViewById(R.id.activity_details_body_txt);
+            TextView textView = findViewById(R.id.activity_details_body_txt);
             textView.setText(description);
         }
 
