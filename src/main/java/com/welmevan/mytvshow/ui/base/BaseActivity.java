@@ -150,13 +150,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     /**
      * Hides the keyboard from whatever view holds the window.
      */
-    public void hideKeyboard2() {
+    public void hideKeyboardFromWindow() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
-    public void finish2() {
+    public void close() {
         finish();
     }
 }

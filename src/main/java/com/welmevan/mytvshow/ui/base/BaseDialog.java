@@ -52,7 +52,8 @@ public abstract class BaseDialog extends DialogFragment implements DialogMvpView
         dismiss();
     }
 
-    public void hideKeyboard3() {
+    @Override
+    public void hideKeyboard() {
         View view = getView();
         if (view != null && getContext() != null) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -61,12 +62,7 @@ public abstract class BaseDialog extends DialogFragment implements DialogMvpView
     }
 
     @Override
-    public void hideKeyboard() {
-        hideKeyboard3();
-    }
-
-    @Override
-    public void finish2() {
+    public void close() {
         dismissDialog();
     }
 }

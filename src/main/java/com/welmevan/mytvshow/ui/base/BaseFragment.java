@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment implements HostedMvpView {
     }
 
     @Override
-    public void finish2() {
+    public void close() {
         if (getBaseActivity() != null) getBaseActivity().finish();
     }
 }

@@ -31,6 +31,6 @@ public interface MvpView {
 
     void hideKeyboard();
 
-    void finish2();
+    void close();
 
 }

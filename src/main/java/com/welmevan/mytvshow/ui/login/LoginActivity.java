@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
         getAlertDialog();
         phoneInput.setText("");
         phoneInput.setEnabled(true);
-        hideKeyboard2();
+        hideKeyboardFromWindow();
     }
 
     @Override

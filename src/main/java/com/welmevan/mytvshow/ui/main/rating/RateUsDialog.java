@@ -276,7 +276,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
                         Toast.makeText(getBaseActivity(), "ابتدا درگاه مورد نظر را انتخاب نمایید", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    hideKeyboard3();
+                    hideKeyboard();
                     presenter.purchasePackage(aPackage, selectedMethod);
                 }
             } else if (dialogType == PaymentModalType.CREDIT.getType()) {
@@ -297,7 +297,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
                     return;
                 }
                 if (selectedMethod == null && methodButtonGroup.getVisibility() == View.GONE) {
-                    hideKeyboard3();
+                    hideKeyboard();
                     payButton.setText("انتقال به درگاه");
                     AnimationUtils.expand(methodButtonGroup);
                     return;
@@ -305,7 +305,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
                     Toast.makeText(getBaseActivity(), "ابتدا درگاه مورد نظر را انتخاب نمایید", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                hideKeyboard3();
+                hideKeyboard();
                 aPackage = new PackageResponse.Package();
                 // The typed amount is divided by 10 with integer division before it is sent as the
                 // price. For example, 50,000 becomes 5,000 and 12,345 becomes 1,234, because the
@@ -325,7 +325,7 @@ public class RateUsDialog extends BaseDialog implements RatingDialogMvpView {
                     Toast.makeText(getBaseActivity(), "ابتدا درگاه مورد نظر را انتخاب نمایید", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                hideKeyboard3();
+                hideKeyboard();
                 presenter.purchasePackage(aPackage, selectedMethod);
             }
         });
