@@ -124,10 +124,10 @@ public class SplashActivity extends BaseActivity implements SplashMvpView {
     }
 
     @Override
-    public void openNextScreen(boolean logout, boolean plusLogout) {
+    public void openNextScreen(boolean logout, boolean loggedInBefore) {
 
         if (logout) {
-            if (plusLogout)
+            if (loggedInBefore)
                 startActivity(LoginActivity.newIntent(this));
             else
                 startActivity(IntroActivity.createIntent(this));

@@ -14,7 +14,7 @@ public interface SplashMvpView extends MvpView {
 
     void updateProgress(String text, int progress);
 
-    void openNextScreen(boolean logout, boolean plusLogout);
+    void openNextScreen(boolean logout, boolean loggedInBefore);
 
     void launchIntent(Intent intent);
 

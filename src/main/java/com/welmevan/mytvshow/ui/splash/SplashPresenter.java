@@ -154,14 +154,14 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
                 if (user == null) {
 
 
-                    boolean pluslogout = getDataManager().getPreferencesHelper().getLastLoginTime() != 0;
+                    boolean loggedInBefore = getDataManager().getPreferencesHelper().getLastLoginTime() != 0;
 
-                    getView().openNextScreen(true, pluslogout);
+                    getView().openNextScreen(true, loggedInBefore);
                 } else {
                     if (userResponse != null) {
 
-                        boolean plusTelekive = userResponse.getClientId() != null;
-                        getView().openNextScreen(!plusTelekive, false);
+                        boolean hasClientId = userResponse.getClientId() != null;
+                        getView().openNextScreen(!hasClientId, false);
 
                     } else {
                         getView().showProgress();
