@@ -445,7 +445,7 @@ public class MainBarandeActivity extends BaseActivity implements MainMvpView{
     }
 
     @Override
-    public void showSnackbar(String base64Avatar) {
+    public void showAvatar(String base64Avatar) {
         // Decode or load failures are only logged; the previous avatar stays.
         try{
             byte[] imageResource = Base64.decode(base64Avatar, Base64.DEFAULT);

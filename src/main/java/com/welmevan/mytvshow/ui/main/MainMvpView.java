@@ -13,7 +13,7 @@ public interface MainMvpView extends MvpView{
     /**
      * Receives a Base64 avatar; the activity loads it into the drawer header image.
      */
-    void showSnackbar(String base64Avatar);
+    void showAvatar(String base64Avatar);
 
     void showUnreadCount(UserResponse userResponse);
 

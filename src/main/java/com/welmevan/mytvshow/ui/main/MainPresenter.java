@@ -109,7 +109,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V>
     @Override
     public void loadAvatar() {
         // Reads the stored avatar only; there is no network call.
-        getView().showSnackbar(getDataManager().getPreferencesHelper().getUserAvatar());
+        getView().showAvatar(getDataManager().getPreferencesHelper().getUserAvatar());
     }
 
     @Override

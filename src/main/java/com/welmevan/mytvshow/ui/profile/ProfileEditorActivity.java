@@ -213,7 +213,7 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
                             provinceSpinner.setSelection(i);
                         }
                     }
-                    showSnackbar(splitted[1]);
+                    selectCity(splitted[1]);
                 } else {
                     // the lists are not loaded yet, showProvinces selects the location once they are
                     pendingLocation = model.getLocation();
@@ -249,7 +249,7 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
 
     }
 
-    private void showSnackbar(String cityName) {
+    private void selectCity(String cityName) {
         // The city list must belong to the province just selected in showUser.
         showCities(provinceSpinner.getSelectedItemPosition());
         // Selects the city whose name equals cityName. The last match wins, and no match leaves
@@ -294,7 +294,7 @@ public class ProfileEditorActivity extends BaseActivity implements ProfileEditor
                     provinceSpinner.setSelection(i);
                 }
             }
-            showSnackbar(splitted[1]);
+            selectCity(splitted[1]);
         }
 
 
