@@ -19,13 +19,13 @@ public final class AppApiHelper_Factory implements Factory<AppApiHelper> {
 
   @Override
   public AppApiHelper get() {
-    return create();
+    return provideInstance();
   }
 
   public AppApiHelper_Factory(
       Provider<AppDataConfig.ApiInfo> apiInfoProvider, Provider<Context> contextProvider) {
     // assert runs only when assertions are enabled. Otherwise a null provider is accepted here and
-    // fails later, in create().
+    // fails later, in provideInstance().
     assert apiInfoProvider != null;
     this.apiInfoProvider = apiInfoProvider;
       assert contextProvider != null;
@@ -35,14 +35,14 @@ public final class AppApiHelper_Factory implements Factory<AppApiHelper> {
   /**
    * Resolves both providers on every call. Nothing is cached here.
    */
-  public AppApiHelper create() {
+  public AppApiHelper provideInstance() {
     return new AppApiHelper(apiInfoProvider.get(), contextProvider.get());
   }
 
   /**
    * Static entry point. It just wraps the two providers in a new factory.
    */
-  public static Factory<AppApiHelper> newInstance(
+  public static Factory<AppApiHelper> create(
       Provider<AppDataConfig.ApiInfo> apiInfoProvider, Provider<Context> contextProvider) {
     return new AppApiHelper_Factory(apiInfoProvider, contextProvider);
   }

@@ -42,7 +42,7 @@ import com.welmevan.mytvshow.di.module.ActivityModule_ProvideScorePresenterFacto
 import com.welmevan.mytvshow.di.module.ActivityModule_ProvideSplashPresenterFactory;
 import com.welmevan.mytvshow.di.module.ActivityModule_ProvideUnderBuildPresenterFactory;
 import com.welmevan.mytvshow.ui.main.AboutUsWebActivity;
-import com.welmevan.mytvshow.ui.aboutus.AboutUsActivity_MembersInjector;
+import com.welmevan.mytvshow.ui.main.AboutUsWebActivity_MembersInjector;
 import com.welmevan.mytvshow.ui.aboutus.AboutUsMvpPresenter;
 import com.welmevan.mytvshow.ui.aboutus.AboutUsMvpView;
 import com.welmevan.mytvshow.ui.aboutus.AboutUsPresenter;
@@ -326,7 +326,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<AboutUsMvpPresenter<AboutUsMvpView>> aboutUsMvpPresenterProvider;
 
-  private MembersInjector<AboutUsWebActivity> aboutUsActivityMembersInjector;
+  private MembersInjector<AboutUsWebActivity> aboutUsWebActivityMembersInjector;
 
   private Provider<PackagesPresenter<PackagesMvpView>> packagesPresenterProvider;
 
@@ -709,8 +709,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.aboutUsMvpPresenterProvider =
         ActivityModule_ProvideAboutPresenterFactory.create(
             builder.activityModule, aboutUsPresenterProvider);
-    this.aboutUsActivityMembersInjector =
-        AboutUsActivity_MembersInjector.create(
+    this.aboutUsWebActivityMembersInjector =
+        AboutUsWebActivity_MembersInjector.create(
             userRepositoryProvider, aboutUsMvpPresenterProvider);
     this.packagesPresenterProvider =
         PackagesPresenter_Factory.create(
@@ -935,7 +935,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @Override
   public void inject(AboutUsWebActivity activity) {
-    aboutUsActivityMembersInjector.injectMembers(activity);
+    aboutUsWebActivityMembersInjector.injectMembers(activity);
   }
 
   @Override

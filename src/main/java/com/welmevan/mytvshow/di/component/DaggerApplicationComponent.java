@@ -170,7 +170,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(
             ApplicationModule_ProvideProtectedApiHeaderFactory.create(
                 builder.applicationModule, apiUrl, preferencesHelper, encryptionHelper));
-    this.appApiHelper = DoubleCheck.provider(AppApiHelper_Factory.newInstance(apiInfo, context));
+    this.appApiHelper = DoubleCheck.provider(AppApiHelper_Factory.create(apiInfo, context));
     this.apiHelper =
         DoubleCheck.provider(
             ApplicationModule_ProvideApiHelperFactory.create(

@@ -1,7 +1,8 @@
-package com.welmevan.mytvshow.ui.aboutus;
+package com.welmevan.mytvshow.ui.main;
 
 import com.welmevan.mytvshow.data.db.model.UserRepository;
-import com.welmevan.mytvshow.ui.main.AboutUsWebActivity;
+import com.welmevan.mytvshow.ui.aboutus.AboutUsMvpPresenter;
+import com.welmevan.mytvshow.ui.aboutus.AboutUsMvpView;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -9,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Fills BaseActivity's user repository field, then the about screen's presenter field.
  */
-public final class AboutUsActivity_MembersInjector implements MembersInjector<AboutUsWebActivity> {
+public final class AboutUsWebActivity_MembersInjector implements MembersInjector<AboutUsWebActivity> {
   private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<AboutUsMvpPresenter<AboutUsMvpView>> presenterProvider;
 
-  public AboutUsActivity_MembersInjector(
+  public AboutUsWebActivity_MembersInjector(
       Provider<UserRepository> userRepositoryProvider,
       Provider<AboutUsMvpPresenter<AboutUsMvpView>> presenterProvider) {
     assert userRepositoryProvider != null;
@@ -26,7 +27,7 @@ public final class AboutUsActivity_MembersInjector implements MembersInjector<Ab
   public static MembersInjector<AboutUsWebActivity> create(
       Provider<UserRepository> userRepositoryProvider,
       Provider<AboutUsMvpPresenter<AboutUsMvpView>> presenterProvider) {
-    return new AboutUsActivity_MembersInjector(userRepositoryProvider, presenterProvider);
+    return new AboutUsWebActivity_MembersInjector(userRepositoryProvider, presenterProvider);
   }
 
   @Override
