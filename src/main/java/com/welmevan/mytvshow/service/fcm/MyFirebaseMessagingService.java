@@ -32,7 +32,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
@@ -69,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The subscription is kept so that onDestroy can dispose of it. A null user means nothing
         // is stored and nothing is sent.
         userSubscription = userRepository.getUser()
-                .subscribe((Consumer<User>) user -> {
+                .subscribe(user -> {
                     if (user != null) {
                         updateUserToken(user, s);
                         sendTokenToServer(user, s);

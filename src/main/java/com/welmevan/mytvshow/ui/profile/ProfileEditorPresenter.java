@@ -16,7 +16,6 @@ import com.welmevan.mytvshow.utils.AppUtils;
 import com.welmevan.mytvshow.utils.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import sylaren.ir.ikpay.R;
 
@@ -52,7 +51,7 @@ public class ProfileEditorPresenter<V extends ProfileEditorMvpView> extends Base
         getCompositeDisposable().add(getDataManager().getUserRepository().getUser()
                 .subscribeOn(getSchedulerProvider().ioScheduler())
                 .observeOn(getSchedulerProvider().uiScheduler())
-                .subscribe((Consumer<User>) user -> {
+                .subscribe(user -> {
                     getView().hideLoading();
                     // With no stored user, the form stays empty until the network result arrives.
                     // A network result that came first is not overwritten by the older local copy.

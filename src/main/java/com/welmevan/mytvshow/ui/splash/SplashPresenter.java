@@ -29,7 +29,6 @@ import com.welmevan.mytvshow.utils.rx.SchedulerProvider;
 import com.crashlytics.android.Crashlytics;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.Calendar;
@@ -122,7 +121,7 @@ public class SplashPresenter<V extends SplashMvpView> extends BasePresenter<V>
                     .getUser()
                     .subscribeOn(getSchedulerProvider().ioScheduler())
                     .observeOn(getSchedulerProvider().uiScheduler())
-                    .subscribe((Consumer<User>) user -> {
+                    .subscribe(user -> {
 
                         if (user.getUser_id().equals("-1")) {
                             navigateNext(null);

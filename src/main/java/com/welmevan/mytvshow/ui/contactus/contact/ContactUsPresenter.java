@@ -9,7 +9,6 @@ import com.welmevan.mytvshow.ui.base.BasePresenter;
 import com.welmevan.mytvshow.utils.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -26,7 +25,7 @@ public class ContactUsPresenter<V extends ContactUsMvpView> extends BasePresente
         // Looks up the stored user once the view is attached. With a null user, setupSendButton is
         // never called and the send button gets no listener.
         getCompositeDisposable().add(getDataManager().getUserRepository().getUser()
-                .subscribe((Consumer<User>) user -> {
+                .subscribe(user -> {
                     if (user != null) {
                         getView().setupSendButton(user);
                     }

@@ -10,7 +10,6 @@ import com.welmevan.mytvshow.ui.contactus.ChatUser;
 import com.welmevan.mytvshow.utils.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.Date;
 import java.util.UUID;
@@ -32,7 +31,7 @@ public class MessagePresenter<V extends MessageMvpView> extends BasePresenter<V>
         // Loading shows before the user lookup. Nothing is sent when the stored user is null.
         getView().showLoading();
         getCompositeDisposable().add(getDataManager().getUserRepository().getUser()
-                .subscribe((Consumer<User>) user -> {
+                .subscribe(user -> {
                     if (user != null) {
 
                         ChatUser author = new ChatUser(user.getUser_id(), user.getEmail(), "http://www.free-icons-download.net/images/male-user-icon-43788.png", false);
