@@ -142,8 +142,7 @@ public class BalanceRequestActivity extends ParentActivity implements View.OnCli
                 // Dashes and any other non-digits are stripped first, so the dashes are rebuilt
                 // from scratch on every edit instead of piling up.
                 String chars = s.toString().replaceAll("\\D", "");
-                String aa = s.toString().contains("*") ? s.toString() : dashSeparate(chars);
-                s.replace(0, s.length(), aa);
+                s.replace(0, s.length(), s.toString().contains("*") ? s.toString() : dashSeparate(chars));
                 cardNumberEditText.addTextChangedListener(this);
             }
 

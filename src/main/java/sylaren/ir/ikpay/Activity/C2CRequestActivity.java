@@ -496,11 +496,11 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
         }
         @Override
         protected String doInBackground(Void... params) {
-            // If the service constructor throws, unitList stays null. getList() then throws inside
+            // If the service constructor throws, banksService stays null. getList() then throws inside
             // the next try, so availableBanksResponse keeps its previous value.
-            GetAvailableBanksService unitList = null;
+            GetAvailableBanksService banksService = null;
             try {
-                unitList = new GetAvailableBanksService(context);
+                banksService = new GetAvailableBanksService(context);
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {
@@ -509,7 +509,7 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
                 e.printStackTrace();
             }
             try {
-               Invariants.availableBanksResponse = unitList.getList();
+               Invariants.availableBanksResponse = banksService.getList();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -532,11 +532,11 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
         }
         @Override
         protected String doInBackground(Void... params) {
-            // A failed constructor leaves unitList null. The null dereference is caught below and
+            // A failed constructor leaves authenticateService null. The null dereference is caught below and
             // c2CAuthenticationResponse keeps its previous value.
-            C2CAuthenticateService unitList = null;
+            C2CAuthenticateService authenticateService = null;
             try {
-                unitList = new C2CAuthenticateService(context);
+                authenticateService = new C2CAuthenticateService(context);
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {
@@ -545,7 +545,7 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
                 e.printStackTrace();
             }
             try {
-                Invariants.c2CAuthenticationResponse = unitList.getList();
+                Invariants.c2CAuthenticationResponse = authenticateService.getList();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -631,9 +631,9 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
         @Override
         protected String doInBackground(Void... params) {
             // As in the other tasks, a failed constructor means no new inquiry response is stored.
-            C2CInquiryService unitList = null;
+            C2CInquiryService inquiryService = null;
             try {
-                unitList = new C2CInquiryService(context);
+                inquiryService = new C2CInquiryService(context);
             } catch (NoSuchPaddingException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {
@@ -642,7 +642,7 @@ public class C2CRequestActivity extends ParentActivity implements View.OnClickLi
                 e.printStackTrace();
             }
             try {
-                Invariants.c2CInquiryResponse = unitList.getList();
+                Invariants.c2CInquiryResponse = inquiryService.getList();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -28,8 +28,7 @@ public class DeleteCardService {
 
     public DeleteCardResponseModel delete(int position) {
         String Data = "deletecard" + "~" + Invariants.getCardListResponse.getJsonResult().getCards().get(position).getCardId();
-        byte[] Data2 = Data.getBytes();
-        String encryptedData = TripleDes.encryptCBCHEX(Data2);
+        String encryptedData = TripleDes.encryptCBCHEX(Data.getBytes());
         // The encrypted payload is split into two path segments
         String n = encryptedData.substring(0, encryptedData.length() / 2) + "/" + encryptedData.substring(encryptedData.length() / 2);
         url = Util.serviceUrl("http://203.0.113.10:7000/BuiltInPayment.svc/data3/") + n;

@@ -33,9 +33,7 @@ public class GetCardListService {
     public GetCardListResponse getInfo() {
         String Data = "pcardlist" + "~" + Invariants.mobileNumber;
 
-        byte[] Data2 = Data.getBytes();
-
-        String encryptedData = TripleDes.encryptCBCHEX(Data2);
+        String encryptedData = TripleDes.encryptCBCHEX(Data.getBytes());
 
         // The encrypted payload is split into two path segments
         String n = encryptedData.substring(0, encryptedData.length() / 2) + "/" + encryptedData.substring(encryptedData.length() / 2);

@@ -26,8 +26,7 @@ public class SaveCardService {
 
     public String save(String cardNumberCrypted) {
         String Data = "savecard" + "~" + Invariants.mobileNumber + "~" + cardNumberCrypted;
-        byte[] Data2 = Data.getBytes();
-        String encryptedData = TripleDes.encryptCBCHEX(Data2);
+        String encryptedData = TripleDes.encryptCBCHEX(Data.getBytes());
         // The encrypted payload is split into two path segments
         String n = encryptedData.substring(0, encryptedData.length() / 2) + "/" + encryptedData.substring(encryptedData.length() / 2);
         url = Util.serviceUrl("http://203.0.113.10:7000/BuiltInPayment.svc/data3/") + n;
