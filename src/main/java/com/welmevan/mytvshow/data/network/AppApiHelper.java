@@ -74,12 +74,12 @@ public class AppApiHelper implements ApiHelper {
                 .a()
                 .b(LoginResponse.class)
                 .doOnError(throwable -> {
-                    // getCause() can be null, so it is checked before use. The catch keeps a
+                    // getCause() can be null, which causeText allows for. The catch keeps a
                     // failed log call from adding a second error to the stream, so subscribers
                     // still receive the original throwable.
                     try {
 
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/login", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage())));
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/login", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -106,7 +106,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(LoginResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/activation", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/activation", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -135,7 +135,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(LoginResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/user/referral/apply", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "account/user/referral/apply", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -172,7 +172,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(UserResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/profile", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/user/profile", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -202,7 +202,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(QuestionResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/get", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/get", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -230,7 +230,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(header).b().b(QuestionResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/get", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/get", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -276,7 +276,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(QuestionResponse.class)
                 .doOnError(error -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/answer", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "content/quiz/answer", error.getMessage() + "------Cause-----> " + causeText(error));
                         com.crashlytics.android.Crashlytics.logException(error);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -316,7 +316,7 @@ public class AppApiHelper implements ApiHelper {
                          .a().b(QuestionResponse.class)
                          .doOnError(error -> {
                              try {
-                                 com.crashlytics.android.Crashlytics.log(6, "content/quiz/answer", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
+                                 com.crashlytics.android.Crashlytics.log(6, "content/quiz/answer", error.getMessage() + "------Cause-----> " + causeText(error));
                                  com.crashlytics.android.Crashlytics.logException(error);
                              } catch (Exception e) {
                                  ThrowableExtension.printStackTrace(e);
@@ -382,7 +382,7 @@ public class AppApiHelper implements ApiHelper {
                 .a(header)
                 .a().b(BaseResponse.class).doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -411,7 +411,7 @@ public class AppApiHelper implements ApiHelper {
                 .a(header)
                 .a().b(PaymentResponse.class).doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -432,7 +432,7 @@ public class AppApiHelper implements ApiHelper {
                 .b().b(FestivalResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -468,7 +468,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(BaseResponse.class)
                 .doOnError(error -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "marketing/festival/campaign/exchange", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "marketing/festival/campaign/exchange", error.getMessage() + "------Cause-----> " + causeText(error));
                         com.crashlytics.android.Crashlytics.logException(error);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -491,7 +491,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(CampaignResponse.class)
                 .doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "billing/transaction/payment/token", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -538,7 +538,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(UserResponse.class)
                 .doOnError(error -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/profile/edit", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/profile/edit", error.getMessage() + "------Cause-----> " + causeText(error));
                         com.crashlytics.android.Crashlytics.logException(error);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -572,7 +572,7 @@ public class AppApiHelper implements ApiHelper {
                 .b(ReferralResponse.class)
                 .doOnError(error -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/auth/profile/edit", error.getMessage() + "------Cause-----> " + (error.getCause() == null ? null : error.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "account/auth/profile/edit", error.getMessage() + "------Cause-----> " + causeText(error));
                         com.crashlytics.android.Crashlytics.logException(error);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -770,7 +770,7 @@ public class AppApiHelper implements ApiHelper {
                 .a(apiInfo.buildUrl("account/user/getProvinces"))
                 .b().b(ParentProvinceModel.class).doOnError(throwable -> {
                     try {
-                        com.crashlytics.android.Crashlytics.log(6, "account/user/getProvinces", throwable.getMessage() + "------Cause-----> " + (throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage()));
+                        com.crashlytics.android.Crashlytics.log(6, "account/user/getProvinces", throwable.getMessage() + "------Cause-----> " + causeText(throwable));
                         com.crashlytics.android.Crashlytics.logException(throwable);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
@@ -779,4 +779,8 @@ public class AppApiHelper implements ApiHelper {
                 });
     }
 
+    /** The cause's message for the error log; null when the error has no cause. */
+    private static String causeText(Throwable throwable) {
+        return throwable.getCause() == null ? null : throwable.getCause().getLocalizedMessage();
+    }
 }
