@@ -53,4 +53,17 @@ public class LoginTest extends LoginScreens {
         assertTrue(host.find("تلاش مجدد") != null);
         assertEquals("-1", savedUser().getUser_id());
     }
+
+    @Test
+    public void codeRequestedBeforeARestartIsAcceptedAfterIt() {
+        openLogin();
+        enterPhone(PHONE);
+        host.waitUntil(() -> backend.codeFor(PHONE) != null && host.find("کد فعال\u200cسازی را وارد کنید") != null, WAIT);
+        host.launch();
+        host.waitUntil(() -> host.top() instanceof LoginActivity && host.find("کد فعال\u200cسازی را وارد کنید") != null, WAIT);
+        host.typeInDialog(backend.codeFor(PHONE));
+
+        host.waitUntil(() -> host.find("کد دعوت ندارم") != null || host.top() instanceof MainBarandeActivity, WAIT);
+        assertEquals(backend.clientIdFor(PHONE), savedUser().getToken());
+    }
 }

@@ -13,6 +13,7 @@ import com.welmevan.mytvshow.utils.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.security.GeneralSecurityException;
 import java.security.Security;
 import java.util.Date;
 
@@ -25,7 +26,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider;
 public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> implements LoginMvpPresenter<V> {
     /**
      * Base64 of the session key encrypted with the server's public key. A successful requestCode
-     * sets it, verifyCode sends it, and it is held only in memory.
+     * sets it, attachView sets it again while a code request is pending, and verifyCode sends it.
      */
     private String encodedKey;
 
@@ -43,8 +44,15 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
 
         //Timer is running
-        if (getDataManager().getPreferencesHelper().getCodeRequestTime() != 0)
+        if (getDataManager().getPreferencesHelper().getCodeRequestTime() != 0) {
+            // A new presenter, as after a restart, wraps the stored session key again.
+            try {
+                encodedKey = Base64.encodeToString(getEncryptionHelper().encryptKey(getEncryptionHelper().getSessionKey()), Base64.DEFAULT);
+            } catch (GeneralSecurityException e) {
+                e.printStackTrace();
+            }
             getView().showActivationDialog(getDataManager().getPreferencesHelper().getCodeRequestTime());
+        }
     }
 
     @Override
