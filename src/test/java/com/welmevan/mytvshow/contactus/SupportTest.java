@@ -55,5 +55,6 @@ public class SupportTest extends LoginScreens {
 
         assertTrue(host.top() instanceof ContactUsActivity);
         assertTrue(backend.messagesFrom(PHONE).isEmpty());
+        assertTrue(host.find("send_button").isEnabled());
     }
 }

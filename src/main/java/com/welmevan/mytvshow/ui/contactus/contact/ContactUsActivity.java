@@ -49,11 +49,16 @@ public class ContactUsActivity extends BaseActivity implements ContactUsMvpView 
         // The listener reads the four fields when tapped, so it sends what is typed at that
         // moment.
         findViewById(R.id.send_button).setOnClickListener(v -> {
-            // Disabled on the first tap so repeated taps don't send duplicate requests.
+            // Disabled on the tap so repeated taps don't send duplicate requests, until a send fails.
             findViewById(R.id.send_button).setEnabled(false);
             MessageRequest messageRequest = new MessageRequest(messageField.getText().toString(), nameField.getText().toString(), subjectField.getText().toString(), emailField.getText().toString(), user.getToken(), user.getPhoneNumber());
             presenter.sendMessage(messageRequest);
         });
+    }
+
+    @Override
+    public void enableSendButton() {
+        findViewById(R.id.send_button).setEnabled(true);
     }
 
     @Override

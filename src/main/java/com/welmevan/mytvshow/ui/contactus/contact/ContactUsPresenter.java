@@ -47,6 +47,7 @@ public class ContactUsPresenter<V extends ContactUsMvpView> extends BasePresente
                         return;
                     }
                     getView().hideLoading();
+                    getView().enableSendButton();
                     // Only a success response shows the toast and closes the screen with
                     // RESULT_OK.
                     if (response.isSuccess()) {
@@ -58,6 +59,7 @@ public class ContactUsPresenter<V extends ContactUsMvpView> extends BasePresente
                         return;
                     }
                     getView().hideLoading();
+                    getView().enableSendButton();
                     getView().showMessage(R.string.something_went_wrong);
                 }));
     }
