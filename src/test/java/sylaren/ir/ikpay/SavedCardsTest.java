@@ -13,6 +13,7 @@ import standin.soap.BillingSoapServer;
 import sylaren.ir.ikpay.Activity.BalanceRequestActivity;
 import sylaren.ir.ikpay.Activity.PaymentRequestActivity;
 import sylaren.ir.ikpay.Activity.PaymentResultActivity;
+import sylaren.ir.ikpay.Utility.Invariants;
 import sylaren.ir.ikpay.Utility.MyApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +42,7 @@ public class SavedCardsTest extends SdkScreens {
         PaymentRequestActivity form = start(PaymentRequestActivity.class, intent);
         ListView cards = form.findViewById(R.id.saved_card_list);
         waitUntil("the saved card to be listed", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        assertEquals("", Invariants.getCardListResponse.getJsonResult().getCards().get(0).getCvv2());
         shadowOf(cards).populateItems();
         shadowOf(cards).performItemClick(0);
         assertEquals("6037-9912-3456-7893", text(form, R.id.card_number_edit_text));

@@ -46,12 +46,8 @@ public class SetProfileService extends ProfileBaseService{
 
                 String cardName = Util.getCardName(context,profile.getJsonResult().getCards().get(i).getCardNumber());
 
-                try {
-                    jsonObject.put("Cvv2", TripleDes.encryptECBHEX(Util.getPadding(profile.getJsonResult().getCards().get(i).getCvv2()).getBytes()));
-                }
-                catch (Exception ex){
-                    jsonObject.put("Cvv2", "");
-                }
+                // A saved card keeps no security code: it is asked for on every operation.
+                jsonObject.put("Cvv2", "");
 
                 jsonObject.put("Direction","0");
 
