@@ -27,6 +27,7 @@ import sylaren.ir.ikpay.Async.AsyncGetCardList;
 import sylaren.ir.ikpay.Dialog.AboutDialog;
 import sylaren.ir.ikpay.Dialog.InformationDialog;
 import sylaren.ir.ikpay.Model.Card;
+import sylaren.ir.ikpay.Model.ErrorModel;
 import sylaren.ir.ikpay.Model.RequestModels.BalanceRequestModel;
 import sylaren.ir.ikpay.Model.ResponseModels.BalanceResponseModel;
 import sylaren.ir.ikpay.R;
@@ -480,11 +481,16 @@ public class BalanceRequestActivity extends ParentActivity implements View.OnCli
                 e.printStackTrace();
             }
             try {
-                // If the service could not be built or getBalance throws, the response stays the
-                // fresh model from above, not null, and onPostExecute still runs its checks on it.
+                // If the service could not be built or getBalance throws, the fresh model from
+                // above gets the error model the service gives a call that fails, so
+                // onPostExecute shows the error.
                 Invariants.balanceResponseModel = balanceService.getBalance();
             } catch (Exception e) {
                 e.printStackTrace();
+                ErrorModel errorModel = new ErrorModel();
+                errorModel.setCode("-10");
+                errorModel.setMessage(getString(R.string.no_connection_to_server));
+                Invariants.balanceResponseModel.setErrorModel(errorModel);
             }
             return null;
         }
