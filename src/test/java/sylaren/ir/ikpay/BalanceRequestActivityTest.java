@@ -1,7 +1,6 @@
 package sylaren.ir.ikpay;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +28,7 @@ public class BalanceRequestActivityTest extends SdkScreens {
         intent.putExtra("mobileNumber", MOBILE);
         intent.putExtra("locale", "fa");
         BalanceRequestActivity form = start(BalanceRequestActivity.class, intent);
-        ListView cards = form.findViewById(R.id.saved_card_list);
-        waitUntil("the saved cards", () -> cards.getAdapter() != null);
+        waitForSavedCards(form);
         type(form, R.id.card_number_edit_text, CARD);
         typeCardSecrets(form, "12345", "123", "12", "30");
         click(form, R.id.continue_Button);

@@ -31,7 +31,7 @@ public class C2CRequestActivityTest extends SdkScreens {
         intent.putExtra("mobileNumber", MOBILE);
         intent.putExtra("locale", "fa");
         C2CRequestActivity form = start(C2CRequestActivity.class, intent);
-        waitUntil("the bank list and saved cards", () -> standIn.received().contains("GetProfile"));
+        waitForSavedCards(form);
 
         type(form, R.id.source_card_number_edit_text, CARD);
         type(form, R.id.destination_card_number_edit_text, OTHER_CARD);

@@ -31,7 +31,7 @@ public class PayBillRequestActivityTest extends SdkScreens {
         intent.putExtra("terminalName", "Example Media Co");
         intent.putExtra("locale", "fa");
         PayBillRequestActivity form = start(PayBillRequestActivity.class, intent);
-        waitUntil("the saved cards", () -> standIn.received().contains("GetProfile"));
+        waitForSavedCards(form);
         assertTrue(text(form, R.id.bill_type_text_view).endsWith(form.getString(R.string.bill2)));
         assertTrue(text(form, R.id.bill_amount_text_view).endsWith("125,000"));
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -97,6 +98,15 @@ public abstract class SdkScreens {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits until a card screen has shown its saved cards: it formats a typed card number only from
+     * then on. Receipt of the request by the stand-in is not enough, the answer may still be on its way.
+     */
+    static void waitForSavedCards(Activity screen) throws InterruptedException {
+        ListView cards = screen.findViewById(R.id.saved_card_list);
+        waitUntil("the saved cards", () -> cards.getAdapter() != null);
     }
 
     /** Waits for the screen this one starts for a result, and starts it as the host would. */

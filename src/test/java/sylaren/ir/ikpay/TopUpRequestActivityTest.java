@@ -32,7 +32,7 @@ public class TopUpRequestActivityTest extends SdkScreens {
         intent.putExtra("terminalName", "Example Media Co");
         intent.putExtra("locale", "fa");
         TopUpRequestActivity form = start(TopUpRequestActivity.class, intent);
-        waitUntil("the saved cards", () -> standIn.received().contains("GetProfile"));
+        waitForSavedCards(form);
 
         type(form, R.id.card_number_edit_text, CARD);
         typeCardSecrets(form, "12345", "123", "12", "30");
